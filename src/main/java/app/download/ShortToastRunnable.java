@@ -1,0 +1,19 @@
+package app.download;
+
+import android.widget.Toast;
+
+import com.telnotro.downloader.MyApplication;
+
+public final class ShortToastRunnable implements Runnable {
+   public final CharSequence message;
+
+   public ShortToastRunnable(CharSequence message) {
+      this.message = message;
+   }
+
+   @Override
+   public final void run() {
+      // Duration 1 is Toast.LENGTH_LONG. Run this on a thread with a Looper.
+      Toast.makeText(MyApplication.instance, this.message, 1).show();
+   }
+}

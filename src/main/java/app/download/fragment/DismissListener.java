@@ -1,0 +1,20 @@
+package app.download.fragment;
+
+import android.content.DialogInterface;
+
+public final class DismissListener implements DialogInterface.OnDismissListener {
+
+    public final DownloadingFragment fragment;
+
+    @Override public final void onDismiss(DialogInterface dialog) {
+        DownloadingFragment f = fragment;
+        int i = DownloadingFragment.INITIAL_INDEX;
+        d.p.b.j.e(f, "this$0");
+        // Data is reloaded whenever the dialog closes, however it was dismissed.
+        f.loadData();
+    }
+
+    public DismissListener(DownloadingFragment fragment) {
+        this.fragment = fragment;
+    }
+}

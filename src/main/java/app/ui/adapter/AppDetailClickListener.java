@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telnotro.downloader.logic.database.App;
+import com.telnotro.downloader.ui.activity.AppDetailActivity;
+
+import d.p.b.j;
+
+/**
+ * Row click for AppListAdapter; opens the detail screen for the tapped app.
+ */
+public final class AppDetailClickListener implements View.OnClickListener {
+    public final AppListAdapter adapter;
+    public final BindingViewHolder holder;
+
+    public AppDetailClickListener(AppListAdapter appListAdapter, BindingViewHolder bindingViewHolder) {
+        this.adapter = appListAdapter;
+        this.holder = bindingViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppListAdapter appListAdapter = this.adapter;
+        BindingViewHolder bindingViewHolder = this.holder;
+        j.e(appListAdapter, "this$0");
+        j.e(bindingViewHolder, "$holder");
+        // The position is read at click time, so a moved row still opens the item it now shows.
+        App app = (App) appListAdapter.x(bindingViewHolder.getBindingAdapterPosition());
+        // A null item opens nothing.
+        if (app != null) {
+            appListAdapter.context.startActivity(new Intent(appListAdapter.context, AppDetailActivity.class).putExtra("appid", app.getId()));
+        }
+    }
+}

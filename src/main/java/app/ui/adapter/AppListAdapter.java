@@ -1,0 +1,130 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemBindingBase;
+import app.data.event.AppStatusEvent;
+import app.download.AppStatusUtil;
+import app.download.DownloadHelper;
+import app.download.ImageLoader;
+import app.model.AppInfo;
+
+import c.r.f1;
+
+import com.telnotro.downloader.MyApplication;
+import com.telnotro.downloader.R;
+import com.telnotro.downloader.logic.database.App;
+import com.telnotro.downloader.view.TextProgress;
+
+import d.p.b.j;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * List of App rows built on the item_vertical_game layout; it also relays status events to the row
+ * bound for a download URL.
+ */
+public final class AppListAdapter extends f1 {
+    /**
+     * One AppInfo instance, built from the adapter's context, is shared by every bound row.
+     */
+    public final AppInfo imageLoader;
+    public final Context context;
+    public final LayoutInflater inflater;
+    /**
+     * Keyed by download URL. A later bind for the same URL replaces the earlier holder, and
+     * entries are never removed here.
+     */
+    public final HashMap<String, BindingViewHolder<ItemBindingBase>> holders;
+
+    public AppListAdapter(Context mContext) {
+        super(new c.s.c.s.e_2() {
+            @Override
+            public boolean a(Object oldItem, Object newItem) {
+                App app = (App) oldItem;
+                App app2 = (App) newItem;
+                j.e(app, "oldItem");
+                j.e(app2, "newItem");
+                // Returns true for every pair of items.
+                return true;
+            }
+            @Override
+            public boolean b(Object oldItem, Object newItem) {
+                App app = (App) oldItem;
+                App app2 = (App) newItem;
+                j.e(app, "oldItem");
+                j.e(app2, "newItem");
+                return j.a(app, app2);
+            }
+        }, null, null, 6);
+        j.e(mContext, "mContext");
+        this.context = mContext;
+        this.inflater = LayoutInflater.from(mContext);
+        this.holders = new HashMap<>();
+        this.imageLoader = new AppInfo(mContext);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j.e(parent, "parent");
+        ItemBindingBase binding = (ItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_vertical_game, parent, false);
+        // Progress text is fixed at 13 for this list.
+        binding.progress.setTextSize(13.0f);
+        BindingViewHolder<ItemBindingBase> holder = new BindingViewHolder<>(binding);
+        // The binding's j_3 view is the holder's item view (see BindingViewHolder), so a tap
+        // anywhere on the row opens the detail screen.
+        binding.j_3.setOnClickListener(new AppDetailClickListener(this, holder));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BindingViewHolder<ItemBindingBase> holder = (BindingViewHolder<ItemBindingBase>) viewHolder;
+        j.e(holder, "holder");
+        App app = (App) x(position);
+        if (app != null) {
+            ImageLoader.INSTANCE.loadImage(app.getLogo(), 10, holder.binding.icon);
+            // The info line is the formatted tag name, three spaces, then the size.
+            holder.binding.info.setText(DownloadHelper.INSTANCE.formatTitle(app.getTagname()) + "   " + app.getSize());
+            ItemBindingBase binding = holder.binding;
+            binding.setApp(app);
+            binding.setAppInfo(this.imageLoader);
+            binding.d();
+            b.d.c.s.a.j.J(MyApplication.applicationScope, null, 0, new SearchResultProgressBinder(app, binding, null), 3, null);
+            // A row is registered only when its item is non-null, so status events never reach
+            // empty rows.
+            this.holders.put(app.getDownurl(), holder);
+        }
+    }
+
+    @h.a.a.m(threadMode = ThreadMode.MAIN)
+    public final void onEvent(AppStatusEvent e) {
+        j.e(e, "e");
+        // Events for URLs that no row here has bound are ignored.
+        if (!this.holders.containsKey(e.app.getDownurl())) {
+            return;
+        }
+        BindingViewHolder<ItemBindingBase> holder = this.holders.get(e.app.getDownurl());
+        if (holder != null) {
+            App app = holder.binding.app;
+            if (app != null) {
+                // Status, progress and download id are copied onto the row's own App before the
+                // progress view is redrawn from it.
+                app.setAppStatus(e.app.getAppStatus());
+                app.setProgress(e.app.getProgress());
+                app.setDownloadId(e.app.getDownloadId());
+                AppStatusUtil appStatusUtil = AppStatusUtil.INSTANCE;
+                TextProgress textProgress = holder.binding.progress;
+                j.d(textProgress, "it.binding.itemVerticalGameProgress");
+                appStatusUtil.bindProgress(textProgress, app);
+            }
+        }
+    }
+}

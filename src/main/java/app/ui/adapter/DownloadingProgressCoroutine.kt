@@ -1,0 +1,13 @@
+package app.ui.adapter
+
+import app.binding.ItemBindingBase
+import app.download.AppStatusUtil
+import com.telnotro.downloader.logic.database.App
+import com.telnotro.downloader.view.TextProgress
+
+suspend fun downloadingProgressCoroutine(item: App, holder: ItemBindingBase) {
+    // Runs before bindProgress so the bar is bound only after the database check on item.
+    AppStatusUtil.checkAppFromDatabase(item)
+    val bar: TextProgress = holder.itemVerticalGameProgress
+    AppStatusUtil.bindProgress(bar, item)
+}

@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telnotro.downloader.logic.database.App;
+import com.telnotro.downloader.ui.activity.AppDetailActivity;
+
+import d.p.b.j;
+
+/**
+ * Row click on the downloading list; opens the detail screen.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final DownloadListAdapter adapter;
+    public final BindingViewHolder holder;
+
+    public ItemClickListener(DownloadListAdapter downloadListAdapter, BindingViewHolder bindingViewHolder) {
+        this.adapter = downloadListAdapter;
+        this.holder = bindingViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DownloadListAdapter downloadListAdapter = this.adapter;
+        BindingViewHolder bindingViewHolder = this.holder;
+        j.e(downloadListAdapter, "this$0");
+        j.e(bindingViewHolder, "$holder");
+        // Reads the item at the holder's current adapter position.
+        App app = downloadListAdapter.apps.get(bindingViewHolder.getBindingAdapterPosition());
+        // Custom downloads have no detail page, so tapping one does nothing.
+        if (!app.isCustom()) {
+            downloadListAdapter.context.startActivity(new Intent(downloadListAdapter.context, AppDetailActivity.class).putExtra("appid", app.getId()));
+        }
+    }
+}
