@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import app.download.UiConfig;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -19,7 +19,7 @@ import java.lang.reflect.Method;
  * Base screen: sets up the window and status bar, builds the content through the four hooks, and
  * routes clicks to processClick.
  */
-public abstract class BaseActivity extends h_2 implements View.OnClickListener{
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener{
 
     public abstract View createContentView();
 

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.m.b.m;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that routes clicks to handleClick.
  */
-public abstract class BaseFragment extends m implements View.OnClickListener{
+public abstract class BaseFragment extends Fragment implements View.OnClickListener{
     @Override
-    public View Q(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView and initData both run before Q returns, so they can use only what createView
         // built.
         View view = createView(inflater,container,savedInstanceState);

@@ -15,8 +15,8 @@ import app.download.ImageLoader;
 import app.generated.callback.BindingClickListener;
 import app.model.AppInfo;
 
-import c.h.b.f_2;
-import c.k.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.telnotro.downloader.R;
 import com.telnotro.downloader.logic.database.App;
@@ -48,11 +48,11 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
         sViewsWithIds.put(R.id.appDetailNetworkSupport, 16);
     }
 
-    public AppDetailBinding(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 17, sViewsWithIds));
+    public AppDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private AppDetailBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private AppDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots for the parent: 10 icon, 3 title, 1 logo, 5 summary, 2 name, 4 progress. Slot 13
         // goes to the parent's size parameter, while this class's own sizeView is slot 6.
         super(bindingComponent, root, 1,
@@ -90,18 +90,18 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
             // for setApp.
             dirtyFlags = 0x8L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
     public final void onItemClick(int position, View view){
         App app = this.app;
         AppInfo info = this.info;
-        AppStatusUtil.INSTANCE.onAppAction(j_3.getContext(), app, info);
+        AppStatusUtil.INSTANCE.onAppAction(getRoot().getContext(), app, info);
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         // Read and cleared under the lock, so changes made during the pass set bits for the next
         // pass.
@@ -204,16 +204,16 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
         }
         if (dirtyFlagsCopy2_2 != 0) {
             // The title view also receives the size, the same as sizeView.
-            f_2.k0(this.titleView, SIZE);
+            TextViewBindingAdapter.setText(this.titleView, SIZE);
             ImageView logoImage = this.logoView;
             Integer radius = 16;
-            ImageLoader.INSTANCE.loadRoundImage(LOGO, radius == null ? 10 : radius.intValue(), logoImage);
-            f_2.k0(this.summaryView, parsedSummary);
-            f_2.k0(this.nameView, appName);
-            f_2.k0(this.sizeView, SIZE);
-            f_2.k0(this.sourceUrlView, URL);
-            f_2.k0(this.moniqueTypeView, moniqueType);
-            f_2.k0(this.statusView, networkSupportText);
+            ImageLoader.INSTANCE.loadImage(LOGO, radius == null ? 10 : radius.intValue(), logoImage);
+            TextViewBindingAdapter.setText(this.summaryView, parsedSummary);
+            TextViewBindingAdapter.setText(this.nameView, appName);
+            TextViewBindingAdapter.setText(this.sizeView, SIZE);
+            TextViewBindingAdapter.setText(this.sourceUrlView, URL);
+            TextViewBindingAdapter.setText(this.moniqueTypeView, moniqueType);
+            TextViewBindingAdapter.setText(this.statusView, networkSupportText);
         }
         // Within this class only the constructor sets bit 8, so the listener is attached on the
         // first pass.
@@ -223,7 +223,7 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeApp((App) object, fieldId);
@@ -232,13 +232,34 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids of the app's binding table (DataBinderMapperImpl): 1 the app, 5 the info.
+        if (variableId == 1) {
+            setApp((App) variable);
+        } else if (variableId == 5) {
+            setInfo((AppInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     // field id 0 stands for a change of the whole object
@@ -256,13 +277,13 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
     @Override
     public void setApp(App app) {
         // m gets the new app before the field changes.
-        m(0, app);
+        updateRegistration(0, app);
         this.app = app;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
@@ -272,6 +293,6 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(5);
-        super.l();
+        super.requestRebind();
     }
 }

@@ -12,8 +12,8 @@ import app.download.AppStatusUtil;
 import app.generated.callback.BindingClickListener;
 import app.model.AppInfo;
 
-import c.h.b.f_2;
-import c.k.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 import com.telnotro.downloader.R;
 import com.telnotro.downloader.logic.database.App;
@@ -34,11 +34,11 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
         sViewsWithIds.put(R.id.itemVerticalGameDesc, 4);
     }
 
-    public ItemVerticalGameBinding(d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sViewsWithIds));
+    public ItemVerticalGameBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ItemVerticalGameBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemVerticalGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[4], (ImageView) bindings[3], (TextView) bindings[1], (TextProgress) bindings[2]);
         nameView.setTag((Object) null);
         progressView.setTag((Object) null);
@@ -52,20 +52,20 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
             dirtyFlags = 4L;
         }
 
-        l();
+        requestRebind();
     }
 
     @Override
     public final void onItemClick(int position, View view) {
 
         App app = this.app;
-        AppInfo info = this.info;
-        AppStatusUtil.INSTANCE.onAppAction(j_3.getContext(), app, info);
+        AppInfo info = this.appInfo;
+        AppStatusUtil.INSTANCE.onAppAction(getRoot().getContext(), app, info);
 
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeApp((App) object, fieldId);
@@ -74,7 +74,7 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so a setter running during the pass sets bits
         // for the next pass instead of being lost.
         long dirtyFlags = 0L;
@@ -98,12 +98,12 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
             this.progressView.setOnClickListener(this.clickListener);
         }
         if (dirtyFlagsCopy2 != 0) {
-            f_2.k0(this.nameView, appName);
+            TextViewBindingAdapter.setText(this.nameView, appName);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -112,6 +112,27 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
         return false;
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable ids of the app's binding table (DataBinderMapperImpl): 1 the app, 5 the info.
+        if (variableId == 1) {
+            setApp((App) variable);
+        } else if (variableId == 5) {
+            setInfo((AppInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 
     // field id 0 stands for a change of the whole object
     private boolean onChangeApp(App app, int fieldId) {
@@ -127,22 +148,22 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
     @Override
     public void setApp(App app) {
         // m gets the new app before the field changes.
-        this.m(0, app);
+        this.updateRegistration(0, app);
         this.app = app;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.l();
+        super.requestRebind();
     }
 
     @Override
     public void setInfo(AppInfo info) {
-        this.info = info;
+        this.appInfo = info;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(5);
-        super.l();
+        super.requestRebind();
     }
 }

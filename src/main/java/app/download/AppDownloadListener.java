@@ -3,16 +3,19 @@ package app.download;
 import com.telnotro.downloader.logic.database.App;
 
 import app.data.repository.AppRepository;
-import app.data.repository.event.AppUpdateEvent;
+import app.data.event.AppStatusEvent;
 
 import common.util.ToastUtils;
+
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.util.Date;
 
 /**
- * Copies download callbacks into the App record, persists it and posts an AppUpdateEvent.
+ * Copies download callbacks into the App record, persists it and posts an AppStatusEvent.
  */
-public class AppDownloadListener extends b.f.a.i_2 {
+public class AppDownloadListener extends FileDownloadListener {
    public final App app;
    /**
     * Starting at -1 makes the first progress call always persist.
@@ -28,55 +31,55 @@ public class AppDownloadListener extends b.f.a.i_2 {
     * Sets 100% progress and status 4, and saves the time as epoch-millisecond text.
     */
    @Override
-   public void a(b.f.a.a task) {
+   public void completed(BaseDownloadTask task) {
       // Custom downloads skip handleDownloadedFile.
       if (!this.app.isCustom()) {
-         ToastUtils.handleDownloadedFile(((b.f.a.c_2)task).e, this.app);
+         ToastUtils.handleDownloadedFile(task.getPath(), this.app);
       }
 
       this.app.setProgress(100.0F);
       this.app.setAppStatus(4);
-      this.app.setDownloadId(((b.f.a.c_2)task).l());
+      this.app.setDownloadId(task.getId());
       this.app.setSaveTime("" + (new Date()).getTime());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
-      ToastUtils.postEvent(new AppUpdateEvent(this.app));
+      ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
 
    /**
     * Sets status 9 and persists. The throwable itself is not stored.
     */
    @Override
-   public void c(b.f.a.a task, Throwable throwable) {
-      b.f.a.c_2 downloadTask = (b.f.a.c_2)task;
+   public void error(BaseDownloadTask task, Throwable throwable) {
+      BaseDownloadTask downloadTask = task;
       this.app.setAppStatus(9);
-      this.app.setDownloadId(downloadTask.l());
+      this.app.setDownloadId(downloadTask.getId());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
-      ToastUtils.postEvent(new AppUpdateEvent(this.app));
+      ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
 
    @Override
-   public void d(b.f.a.a task, int soFarBytes, int totalBytes) {
-      b.f.a.c_2 downloadTask = (b.f.a.c_2)task;
+   public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      BaseDownloadTask downloadTask = task;
       this.app.setAppStatus(2);
-      this.app.setDownloadId(downloadTask.l());
+      this.app.setDownloadId(downloadTask.getId());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
-      ToastUtils.postEvent(new AppUpdateEvent(this.app));
+      ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
 
    @Override
-   public void e(b.f.a.a task, int soFarBytes, int totalBytes) {
-      b.f.a.c_2 downloadTask = (b.f.a.c_2)task;
+   public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      BaseDownloadTask downloadTask = task;
       this.app.setAppStatus(6);
-      this.app.setDownloadId(downloadTask.l());
+      this.app.setDownloadId(downloadTask.getId());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
-      ToastUtils.postEvent(new AppUpdateEvent(this.app));
+      ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
 
    @Override
-   public void f(b.f.a.a task, int soFarBytes, int totalBytes) {
+   public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
       this.app.setAppStatus(3);
-      b.f.a.c_2 downloadTask = (b.f.a.c_2)task;
-      this.app.setDownloadId(downloadTask.l());
+      BaseDownloadTask downloadTask = task;
+      this.app.setDownloadId(downloadTask.getId());
       App app = this.app;
       long soFar = soFarBytes;
       long total = totalBytes;
@@ -91,18 +94,18 @@ public class AppDownloadListener extends b.f.a.i_2 {
       // These fields change on every call, even when the write below is skipped.
       app.mCurrentSize = soFar;
       app.mTotalSize = total;
-      app.speed = ((b.f.a.d_2)downloadTask.a_4).g.a();
+      app.speed = downloadTask.getSpeed();
       long now = System.currentTimeMillis();
       // Persist and broadcast progress at most every 150 ms
       if (now - this.lastUpdateTime > 150L) {
          this.lastUpdateTime = now;
          AppRepository.INSTANCE.insertOrUpdateApp(this.app);
-         ToastUtils.postEvent(new AppUpdateEvent(this.app));
+         ToastUtils.postEvent(new AppStatusEvent(this.app));
       }
 
    }
 
    @Override
-   public void h(b.f.a.a task) {
+   public void warn(BaseDownloadTask task) {
    }
 }

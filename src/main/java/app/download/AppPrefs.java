@@ -6,6 +6,13 @@ import app.config.StorageDirs;
 
 import com.telnotro.downloader.MyApplication;
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -26,8 +33,6 @@ public final class AppPrefs {
         StorageDirs storageDirs = StorageDirs.INSTANCE;
         // Falls back to the default directory while no path has been stored.
         String dir = prefs.getString("external_storage_dir", (String) StorageDirs.defaultExternalStorageDir.getValue());
-        d.p.b.j.c(dir);
-        d.p.b.j.d(dir, "spInstance.getString(mExternalStorageDir, Constants.DEFAULT_EXTERNAL_STORAGE_DIR)!!");
         return dir;
     }
 
@@ -40,35 +45,34 @@ public final class AppPrefs {
         SharedPreferences prefs = AppPrefs.prefs;
         Object result = null;
         String json = prefs.getString("search_history", null);
-        b.d.b.v.a typeToken = new b.d.b.v.a<List<String>>() {};
-        d.p.b.j.e(typeToken, "typeToken");
+        TypeToken<List<String>> typeToken = new TypeToken<List<String>>() {};
         Gson gson = GsonHolder.gson;
-        Type type = typeToken.b_4;
+        Type type = typeToken.getType();
         gson.getClass();
         // Leniently reads the stored JSON list, then checks that the whole document was consumed
         if (json != null) {
             StringReader reader = new StringReader(json);
-            b.d.b.w.a jsonReader = new b.d.b.w.a(reader);
-            jsonReader.b_4 = false;
+            JsonReader jsonReader = new JsonReader(reader);
+            jsonReader.setLenient(false);
             // An EOFException while isEmpty is still 1 means no value at all and yields null.
             // After that point, truncated JSON is rethrown.
             int isEmpty = 1;
-            jsonReader.b_4 = true;
+            jsonReader.setLenient(true);
             try {
                 if (false) {
                     throw (EOFException) null;
                 }
-                jsonReader.m0();
+                jsonReader.peek();
                 isEmpty = 0;
-                result = gson.b(new b.d.b.v.a<>(type)).a(jsonReader);
+                result = gson.getAdapter(TypeToken.get(type)).read(jsonReader);
             } catch (EOFException e) {
                 if (isEmpty == 0) {
-                    throw new b.d.b.q(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new b.d.b.q(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new b.d.b.q(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.7): " + e.getMessage());
                 error.initCause(e);
@@ -76,21 +80,21 @@ public final class AppPrefs {
             } finally {
                 // Leniency is switched off again, so the trailing-content check below runs
                 // strictly.
-                jsonReader.b_4 = false;
+                jsonReader.setLenient(false);
             }
             // A stored "null" gives a null result and skips the trailing check.
             if (result != null) {
                 try {
                     if (false) {
-                        throw (b.d.b.w.d_2) null;
+                        throw (MalformedJsonException) null;
                     }
-                    if (jsonReader.m0() != b.d.b.w.b_2.END_DOCUMENT) {
-                        throw new b.d.b.j("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (b.d.b.w.d_2 e) {
-                    throw new b.d.b.q(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new b.d.b.j(e);
+                    throw new JsonIOException(e);
                 }
             }
         }
@@ -101,22 +105,22 @@ public final class AppPrefs {
      * The list is stored as JSON text under "search_history". A null list is still written rather
      * than the key being removed.
      */
-    public static final void setSearchHistory(List<String> searchHistory) {
+    public static final void saveSearchHistory(List<String> searchHistory) {
         SharedPreferences.Editor editor = prefs.edit();
         GsonHolder holder = GsonHolder.INSTANCE;
         Gson gson = GsonHolder.gson;
         gson.getClass();
         String json;
         if (searchHistory == null) {
-            b.d.b.k jsonNull = b.d.b.k.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                gson.e(jsonNull, gson.d(writer));
+                gson.toJson(jsonNull, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new b.d.b.j(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
@@ -127,9 +131,9 @@ public final class AppPrefs {
                     throw (IOException) null;
                 }
                 // The list is serialized using its runtime class, e.g. ArrayList.
-                gson.f(searchHistory, listClass, gson.d(writer));
+                gson.toJson(searchHistory, listClass, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new b.d.b.j(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }

@@ -5,7 +5,7 @@ import android.os.Environment
 import app.data.repository.AppRepository
 import app.model.AppInfo
 import com.telnotro.downloader.logic.database.App
-import com.telnotro.downloader.utils.ToastUtils
+import common.util.ToastUtils
 import com.telnotro.downloader.view.TextProgress
 import com.liulishuo.filedownloader.FileDownloader
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +76,7 @@ object AppStatusUtil {
                 else -> 1
             }
             withContext(Dispatchers.IO) {
-                AppRepository.insertOrUpdateApp(app)
+                AppRepository.getApp(app)
             }?.let { app.progress = it.progress }
         } else if (!app.downurl.isNullOrEmpty() && !app.sourceurl.isNullOrEmpty()) {
             app.setIsSelected(false)
@@ -98,7 +98,7 @@ object AppStatusUtil {
                     app.progress = 100F
                     app.savePath = "${extractionFile.parentFile!!.path}.zip"
                     app.saveTime = "${System.currentTimeMillis()}"
-                    AppRepository.launchInsertOrUpdateApp(app)
+                    AppRepository.insertOrUpdateApp(app)
                     return app
                 }
             } else {
@@ -108,7 +108,7 @@ object AppStatusUtil {
                     app.progress = 100F
                     app.savePath = "${extractionFile.parentFile!!.path}.zip"
                     app.saveTime = "${System.currentTimeMillis()}"
-                    AppRepository.launchInsertOrUpdateApp(app)
+                    AppRepository.insertOrUpdateApp(app)
                     return app
                 }
                 extractionFile = File("$path/${app.moniqileixing}/${app.sourceurl}/${app.sourceurl}.z64")
@@ -117,7 +117,7 @@ object AppStatusUtil {
                     app.progress = 100F
                     app.savePath = "${extractionFile.parentFile!!.path}.zip"
                     app.saveTime = "${System.currentTimeMillis()}"
-                    AppRepository.launchInsertOrUpdateApp(app)
+                    AppRepository.insertOrUpdateApp(app)
                     return app
                 }
             }
@@ -131,7 +131,7 @@ object AppStatusUtil {
                 else -> 1
             }
             withContext(Dispatchers.IO) {
-                AppRepository.insertOrUpdateApp(app)
+                AppRepository.getApp(app)
             }?.let { app.progress = it.progress }
         }
         return app

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import app.model.LoadingDialog
 import com.telnotro.downloader.logic.database.App
-import com.telnotro.downloader.utils.ToastUtils
+import common.util.ToastUtils
 import com.liulishuo.filedownloader.FileDownloader
 import okhttp3.Call
 import okhttp3.Callback
@@ -31,7 +31,7 @@ object DownloadHelper {
         Pattern.compile("^https?://[^/]+/.+\\.[a-zA-Z0-9]+$")
     }
 
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     fun checkLink(context: Context, url: String, callback: (() -> Unit)?) {
         val trimmedUrl = url.trim()

@@ -13,8 +13,6 @@ public final class FileCopier {
     */
    public static final boolean copyDirectory(File sourceDir, File targetDir) {
       try {
-         d.p.b.j.e(sourceDir, "sourceDir");
-         d.p.b.j.e(targetDir, "targetDir");
          if (sourceDir.exists() && sourceDir.isDirectory()) {
             if (!targetDir.exists() || !targetDir.isDirectory()) {
                targetDir.mkdirs();
@@ -22,7 +20,6 @@ public final class FileCopier {
 
             // listFiles gives no fixed order, so which file fails first can vary.
             File[] files = sourceDir.listFiles();
-            d.p.b.j.d(files, "sourceDir.listFiles()");
             int count = files.length;
             int index = 0;
 
@@ -31,15 +28,11 @@ public final class FileCopier {
                ++index;
                if (subFile.isFile()) {
                   File target = new File(targetDir, subFile.getName());
-                  d.p.b.j.d(subFile, "subFile");
-                  d.p.b.j.e(subFile, "source");
-                  d.p.b.j.e(target, "target");
                   boolean copied = true;
                   // A source that no longer exists or is no longer a file counts as a failure.
                   if (subFile.exists() && subFile.isFile()) {
                      // An already existing target file is left as it is
                      if (!target.exists() || !target.isFile()) {
-                        d.p.b.j.e(target, "file");
                         if (!target.exists() || !target.isFile()) {
                            ArrayList<File> parents = new ArrayList<>();
 
@@ -98,7 +91,6 @@ public final class FileCopier {
                   }
                } else if (subFile.isDirectory()) {
                   File targetSubDir = new File(targetDir, subFile.getName());
-                  d.p.b.j.d(subFile, "subFile");
                   // Subdirectories are copied depth first, and a failure inside one aborts the
                   // rest.
                   if (!copyDirectory(subFile, targetSubDir)) {

@@ -6,7 +6,14 @@ import com.telnotro.downloader.logic.database.App;
 
 import common.util.ToastUtils;
 
-import f.l0;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,7 +24,7 @@ import java.util.regex.Pattern;
  * Starts a custom download for a link once it passes every check below. Any exception ends in one
  * failure toast.
  */
-public final class HttpDownloadCallback implements f.h_2 {
+public final class HttpDownloadCallback implements Callback {
    public final String url;
 
    public HttpDownloadCallback(String url) {
@@ -25,16 +32,14 @@ public final class HttpDownloadCallback implements f.h_2 {
    }
 
    @Override
-   public void a(f.g_2 call, l0 response) {
-      d.p.b.j.e(call, "call");
-      d.p.b.j.e(response, "response");
-      if (response.c()) {
-         String ct = response.f.b("Content-Type");
+   public void onResponse(Call call, Response response) {
+      if (response.isSuccessful()) {
+         String ct = response.header("Content-Type");
          // A missing Content-Type, or one that fails these checks, is ignored without any message.
-         if (ct != null && (d.u.e_2.B(ct, "audio", true) || d.u.e_2.B(ct, "image", true) || d.u.e_2.B(ct, "video", true) || d.u.e_2.B(ct, "application", true))) {
+         if (ct != null && (StringsKt.contains(ct, "audio", true) || StringsKt.contains(ct, "image", true) || StringsKt.contains(ct, "video", true) || StringsKt.contains(ct, "application", true))) {
             try {
                DownloadHelper helper = DownloadHelper.INSTANCE;
-               Pattern urlPattern = (Pattern) DownloadHelper.urlPattern.getValue();
+               Pattern urlPattern = DownloadHelper.INSTANCE.getUrlPattern();
                String link = this.url;
                // A link that does not match urlPattern is ignored without any message.
                if (urlPattern.matcher(link).matches()) {
@@ -42,14 +47,12 @@ public final class HttpDownloadCallback implements f.h_2 {
                   char separator = File.separatorChar;
                   // The +1 skips the separator, so only the last path segment is kept, e.g.
                   // "b%20c.zip".
-                  String name = fileName.substring(d.u.e_2.o((CharSequence)fileName, separator, 0, false, 6) + 1);
-                  d.p.b.j.d(name, "(this as java.lang.String).substring(startIndex)");
+                  String name = fileName.substring(fileName.lastIndexOf(separator) + 1);
                   fileName = name;
-                  if (d.u.e_2.a(name, '%', false, 2)) {
+                  if (name.indexOf('%') >= 0) {
                      // URLDecoder also turns '+' into a space. It throws IllegalArgumentException
                      // on a bad escape, which reaches the catch below.
                      name = URLDecoder.decode(name, "UTF-8");
-                     d.p.b.j.d(name, "decode(name, \"UTF-8\")");
                      fileName = name;
                   }
 
@@ -61,8 +64,7 @@ public final class HttpDownloadCallback implements f.h_2 {
                   if (!isWithinDirectory(new File(storageDir + "/"), new File(savePath))) {
                      throw new IOException("Invalid file name: " + fileName);
                   }
-                  Object downloader = b.f.a.r.a_4;
-                  byte status = b.f.a.r.a.a.d(this.url, savePath);
+                  byte status = FileDownloader.getImpl().getStatus(this.url, savePath);
                   boolean inProgress;
                   boolean alreadyDownloaded;
                   // These statuses count as in progress. -3 and 4 count as already downloaded. Any
@@ -130,8 +132,6 @@ public final class HttpDownloadCallback implements f.h_2 {
     * Nothing is shown to the user for this exception.
     */
    @Override
-   public void b(f.g_2 call, IOException e) {
-      d.p.b.j.e(call, "call");
-      d.p.b.j.e(e, "e");
+   public void onFailure(Call call, IOException e) {
    }
 }

@@ -7,19 +7,26 @@ import android.widget.ImageView;
 import com.telnotro.downloader.MyApplication;
 import com.telnotro.downloader.R;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+import app.data.api.AppApi;
+
 /**
  * Loads an image into an ImageView with placeholder, error image and rounded corners.
  */
 public final class ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
 
-    public static final b.c.a.q.f_2 requestOptions;
+    public static final RequestOptions requestOptions;
     public static final DisplayMetrics displayMetrics;
 
     static {
-        b.c.a.q.a options = ((b.c.a.q.f_2) new b.c.a.q.f_2().d(b.c.a.m.s.k.a_4)).n(false);
-        d.p.b.j.d(options, "RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)");
-        requestOptions = (b.c.a.q.f_2) options;
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
+        requestOptions = options;
         // Display metrics are read once, so the application instance must exist before first use.
         displayMetrics = MyApplication.Companion.getInstance().getResources().getDisplayMetrics();
     }
@@ -28,20 +35,19 @@ public final class ImageLoader {
      * A null imageUrl stays null. Any value starting with "http", including https, is used
      * unchanged.
      */
-    public final void loadImage(String imageUrl, int radiusDp, ImageView imageView) {
-        d.p.b.j.e(imageView, "imageView");
+    public static void loadImage(String imageUrl, int radiusDp, ImageView imageView) {
         // The radius is given in dp and truncated to px: 8 dp at density 2.75 gives 22.
-        b.c.a.m.u.c.y cornerTransform = new b.c.a.m.u.c.y((int)(displayMetrics.density * radiusDp));
+        RoundedCorners cornerTransform = new RoundedCorners((int)(displayMetrics.density * radiusDp));
         MyApplication application = MyApplication.Companion.getInstance();
         // Relative paths are resolved against the image host
-        String url = imageUrl != null && !d.u.e_2.D(imageUrl, "http", false, 2) ? d.p.b.j.j("http://app.example/", imageUrl) : imageUrl;
+        String url = imageUrl != null && !imageUrl.startsWith("http") ? AppApi.getBaseUrl() + imageUrl : imageUrl;
 
-        b.c.a.i_2 requestManager = b.c.a.b_2.d(application);
+        RequestManager requestManager = Glide.with(application);
         requestManager.getClass();
         // The shared options are cloned per call so the static instance keeps no per-call
         // settings.
-        new b.c.a.h_2<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_5).y(url)
-                .a(((b.c.a.q.f_2) requestOptions.clone().i(R.drawable.placeholder).e(R.drawable.error)).o(cornerTransform, true)).x(imageView);
+        requestManager.load(url)
+                .apply(requestOptions.clone().placeholder(R.drawable.placeholder).error(R.drawable.error).transform(cornerTransform)).into(imageView);
     }
 
 }

@@ -6,13 +6,16 @@ import com.telnotro.downloader.logic.database.App;
 
 import common.util.ToastUtils;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+
 import java.io.File;
 
 /**
  * Unpacks a downloaded archive into the app type's ".lib" folder. Only the a callback does
  * anything.
  */
-public class MoveAfterDownloadListener extends b.f.a.i_2 {
+public class MoveAfterDownloadListener extends FileDownloadListener {
    public final String filePath;
    public final App app;
 
@@ -22,29 +25,29 @@ public class MoveAfterDownloadListener extends b.f.a.i_2 {
    }
 
    @Override
-   public void a(b.f.a.a task) {
+   public void completed(BaseDownloadTask task) {
       // The archive is deleted whatever unzip returns.
       ToastUtils.unzip(this.filePath, Environment.getExternalStorageDirectory() + "/Downloader/" + this.app.getMoniqileixing() + "/.lib");
       (new File(this.filePath)).delete();
    }
 
    @Override
-   public void c(b.f.a.a task, Throwable e) {
+   public void error(BaseDownloadTask task, Throwable e) {
    }
 
    @Override
-   public void d(b.f.a.a task, int soFarBytes, int totalBytes) {
+   public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
    }
 
    @Override
-   public void e(b.f.a.a task, int soFarBytes, int totalBytes) {
+   public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
    }
 
    @Override
-   public void f(b.f.a.a task, int soFarBytes, int totalBytes) {
+   public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
    }
 
    @Override
-   public void h(b.f.a.a task) {
+   public void warn(BaseDownloadTask task) {
    }
 }

@@ -5,10 +5,13 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 builds the scaling pool. Kind 1 builds the fixed pool of five threads.
  */
-public final class ThreadPoolFactory extends d.p.b.k implements d.p.a.a {
+public final class ThreadPoolFactory extends Lambda implements Function0 {
    public static final ThreadPoolFactory SCALING_POOL = new ThreadPoolFactory(0);
    public static final ThreadPoolFactory FIXED_POOL = new ThreadPoolFactory(1);
    public final int type;
@@ -19,7 +22,7 @@ public final class ThreadPoolFactory extends d.p.b.k implements d.p.a.a {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       int type = this.type;
       ThreadPoolExecutor executor;
       if (type != 0) {

@@ -3,7 +3,7 @@ package app.download;
 import com.telnotro.downloader.logic.database.App;
 
 import app.data.repository.AppRepository;
-import app.data.repository.event.AppUpdateEvent;
+import app.data.event.AppStatusEvent;
 
 import common.util.ToastUtils;
 
@@ -33,7 +33,7 @@ public final class UnzipTask implements Runnable {
       if (ToastUtils.unzip(this.zipPath, this.zipPath.substring(0, this.zipPath.lastIndexOf(46)))) {
          this.zipFile.delete();
          this.app.setAppStatus(5);
-         ToastUtils.postEvent(new AppUpdateEvent(this.app));
+         ToastUtils.postEvent(new AppStatusEvent(this.app));
          AppRepository.INSTANCE.insertOrUpdateApp(this.app);
       } else {
          // On failure the archive is kept and the app status is left unchanged.

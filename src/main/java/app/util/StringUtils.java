@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.umeng.commonsdk.debug.UMLogUtils;
 
@@ -26,7 +26,7 @@ public class StringUtils {
      * Mutates sb and returns its whole content, not only the appended part.
      */
     public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -121,7 +121,7 @@ public class StringUtils {
         return prefix + URI;
     }
 
-    public static String concatWithValue(String prefix, m value, String suffix) {
+    public static String concatWithValue(String prefix, Fragment value, String suffix) {
         return prefix + value + suffix;
     }
 

@@ -2,17 +2,21 @@ package app.category.paging;
 
 import app.paging.ClassificationGamePagingSource;
 
-import d.p.a.a;
-import d.p.b.k;
+import androidx.paging.PagingSource;
+
+import com.telnotro.downloader.logic.database.App;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every b() call returns a new ClassificationGamePagingSource for the stored category.
  */
-public final class CategoryPagingSourceFactory extends k implements a {
+public final class CategoryPagingSourceFactory extends Lambda<PagingSource<Integer, App>> implements Function0<PagingSource<Integer, App>> {
     public final String catId;
 
     @Override
-    public Object b() {
+    public PagingSource<Integer, App> invoke() {
         return new ClassificationGamePagingSource(catId);
     }
 

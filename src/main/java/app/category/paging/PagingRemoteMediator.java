@@ -1,9 +1,9 @@
 package app.category.paging;
 
-import c.o.d0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members; all behaviour is inherited from d0.
  */
-public final class PagingRemoteMediator extends d0 {
+public final class PagingRemoteMediator extends ViewModel {
 }

@@ -2,17 +2,21 @@ package app.category.paging;
 
 import app.paging.SearchPagingSource;
 
-import d.p.a.a;
-import d.p.b.k;
+import androidx.paging.PagingSource;
+
+import com.telnotro.downloader.logic.database.App;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every b() call returns a fresh SearchPagingSource for the same query.
  */
-public final class QueryPagingSourceFactory extends k implements a {
+public final class QueryPagingSourceFactory extends Lambda<PagingSource<Integer, App>> implements Function0<PagingSource<Integer, App>> {
     public final String query;
 
     @Override
-    public Object b() {
+    public PagingSource<Integer, App> invoke() {
         return new SearchPagingSource(query);
     }
 

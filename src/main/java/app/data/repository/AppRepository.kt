@@ -2,6 +2,7 @@ package app.data.repository
 
 import androidx.lifecycle.liveData
 import app.data.api.AppApi
+import app.data.api.AppListResponse
 import com.telnotro.downloader.MyApplication
 import com.telnotro.downloader.logic.database.App
 import com.telnotro.downloader.logic.database.AppDatabase
@@ -9,12 +10,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.await
 
 object AppRepository {
 
     private val dao = AppDatabase.getDatabase().getAppDao()
+
+    private val writeLock = Mutex()
 
     // Updates the stored app when one with the same id exists, otherwise inserts it
     @JvmOverloads
@@ -25,22 +30,25 @@ object AppRepository {
         // The database work runs on the IO dispatcher whatever the scope's dispatcher is. With the
         // default application scope, it outlives the caller.
         withContext(Dispatchers.IO) {
+            // One check-then-write at a time, so two early callbacks cannot both insert the same id
+            writeLock.withLock {
             if (dao.getAppById(entity.id) != null) {
-                dao.update(entity)
+                dao.updateApp(entity)
             } else {
-                dao.insert(entity)
+                dao.insertApp(entity)
+            }
             }
         }
     }
 
     suspend fun deleteApp(entity: App) {
-        withContext(Dispatchers.IO) { dao.delete(entity) }
+        withContext(Dispatchers.IO) { dao.deleteApp(entity) }
     }
 
     /**
      * Looks the app up by its download URL, not by its id.
      */
-    suspend fun getApp(entity: App) = withContext(Dispatchers.IO) { dao.getApp(entity.downurl) }
+    suspend fun getApp(entity: App) = withContext(Dispatchers.IO) { dao.getAppByDownurl(entity.downurl) }
 
     /**
      * Each call builds a new LiveData. The request runs only once it gains an active observer, and
@@ -50,12 +58,24 @@ object AppRepository {
         Result.success(AppApi.service.getAppDetail(appId).await())
     }
 
-    suspend fun getDownloadingAppList() = withContext(Dispatchers.IO) { dao.getDownloadingAppList() }
+    /**
+     * One page of a category from the catalogue server; an empty list once the pages run out.
+     */
+    suspend fun fetchClassificationByPage(catId: String, page: Int): List<App> =
+        AppApi.service.getCategoryPage(catId, page).list ?: emptyList()
 
-    suspend fun getPausedFailedAppList() = withContext(Dispatchers.IO) { dao.getPausedFailedAppList() }
+    /**
+     * One page of keyword search results from the catalogue server.
+     */
+    suspend fun searchClassificationByPage(keyword: String, page: Int): AppListResponse =
+        AppApi.service.search(keyword, page)
+
+    suspend fun getDownloadingAppList() = withContext(Dispatchers.IO) { dao.getUnfinishedApps() }
+
+    suspend fun getPausedFailedAppList() = withContext(Dispatchers.IO) { dao.getActiveApps() }
 
     suspend fun getPaginatedCompletedAppList(pageNumber: Int) =
-        withContext(Dispatchers.IO) { dao.getPaginatedCompletedAppList(pageNumber) }
+        withContext(Dispatchers.IO) { dao.getFinishedApps(pageNumber) }
 
     // Runs the block and emits its result, or a failure when it throws
     private fun <T> fire(block: suspend () -> Result<T>) = liveData<Result<T>> {

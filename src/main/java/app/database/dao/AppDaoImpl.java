@@ -8,10 +8,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import c.s.a;
 
 import com.telnotro.downloader.logic.database.App;
 
@@ -45,7 +45,7 @@ public final class AppDaoImpl implements AppDao {
         this.__db = __db;
         this.__insertionAdapterOfApp = new EntityInsertionAdapter<App>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The placeholder order here is the contract for bind below: column n in this list
                 // is parameter n there, 31 in all. OR ABORT makes a constraint conflict fail the
                 // statement with an exception instead of replacing or skipping the existing row.
@@ -191,7 +191,7 @@ public final class AppDaoImpl implements AppDao {
         };
         this.__deletionAdapterOfApp = new EntityDeletionOrUpdateAdapter<App>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With a null id the comparison `id = NULL` is never true in SQL, so deleting an
                 // App whose id is null removes no row and raises no error.
                 return "DELETE FROM `App` WHERE `id` = ?";
@@ -208,7 +208,7 @@ public final class AppDaoImpl implements AppDao {
         };
         this.__updateAdapterOfApp = new EntityDeletionOrUpdateAdapter<App>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Parameters 1 to 31 follow the same order as the insert, and parameter 32 is the
                 // WHERE key. Both are taken from the same in-memory id. If an App's id is changed
                 // before updateApp, the WHERE looks for the new id and the row stored under the
@@ -363,34 +363,17 @@ public final class AppDaoImpl implements AppDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Long>() {
             @Override
             public Long call() {
-                AppDaoImpl.this.__db.c();
+                AppDaoImpl.this.__db.beginTransaction();
                 try {
-                    EntityInsertionAdapter<App> adapter = AppDaoImpl.this.__insertionAdapterOfApp;
-                    // Insert through the adapter's shared statement, releasing it when binding or inserting fails
-                    SupportSQLiteStatement statement = adapter.a();
-                    long id;
-                    try {
-                        // A throw from either bind or the execution lands in the catch below,
-                        // which rethrows after the release.
-                        adapter.bind(statement, app);
-                        id = statement.a0();
-                    } catch (Throwable e) {
-                        adapter.release(statement);
-                        throw e;
-                    }
-                    // This step is reached only when bind and execution both succeeded, because
-                    // the catch above rethrows first.
-                    if (statement == adapter.c) {
-                        adapter.a.set(false);
-                    }
+                    long id = AppDaoImpl.this.__insertionAdapterOfApp.insertAndReturnId(app);
                     // m() is reached only after a successful insert; any exception skips it and
                     // goes straight to the finally.
-                    AppDaoImpl.this.__db.m();
+                    AppDaoImpl.this.__db.setTransactionSuccessful();
                     return Long.valueOf(id);
                 } finally {
                     // Sits in finally so it runs on every exit, whether the insert returned or
                     // threw.
-                    AppDaoImpl.this.__db.f();
+                    AppDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -401,15 +384,15 @@ public final class AppDaoImpl implements AppDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                AppDaoImpl.this.__db.c();
+                AppDaoImpl.this.__db.beginTransaction();
                 try {
                     AppDaoImpl.this.__deletionAdapterOfApp.handle(app);
                     // Reached only when handle returns normally; a throw skips it and goes
                     // straight to the finally below.
-                    AppDaoImpl.this.__db.m();
-                    return Unit.a;
+                    AppDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    AppDaoImpl.this.__db.f();
+                    AppDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -420,15 +403,15 @@ public final class AppDaoImpl implements AppDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                AppDaoImpl.this.__db.c();
+                AppDaoImpl.this.__db.beginTransaction();
                 try {
                     AppDaoImpl.this.__updateAdapterOfApp.handle(app);
                     // Reached only when handle returns normally; the finally below runs on every
                     // exit either way.
-                    AppDaoImpl.this.__db.m();
-                    return Unit.a;
+                    AppDaoImpl.this.__db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    AppDaoImpl.this.__db.f();
+                    AppDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -537,7 +520,7 @@ public final class AppDaoImpl implements AppDao {
                     // The finally runs whether or not mapping a row throws, so the cursor is
                     // closed on every exit.
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
                 return _result;
             }
@@ -634,7 +617,7 @@ public final class AppDaoImpl implements AppDao {
                     }
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
                 return _result;
             }
@@ -726,7 +709,7 @@ public final class AppDaoImpl implements AppDao {
                     }
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
                 return _result;
             }
@@ -818,7 +801,7 @@ public final class AppDaoImpl implements AppDao {
                     }
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
                 return _result;
             }
@@ -914,11 +897,21 @@ public final class AppDaoImpl implements AppDao {
                     }
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
                 return _result;
             }
         };
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, callable, continuation);
+    }
+
+    /**
+     * Column lookup used by every read block: the index of the named column, or an exception
+     * when the cursor lacks it.
+     */
+    private static final class a {
+        static int j(Cursor cursor, String name) {
+            return CursorUtil.getColumnIndexOrThrow(cursor, name);
+        }
     }
 }

@@ -7,7 +7,6 @@ public final class CancelDismissListener implements DialogInterface.OnClickListe
     public final DownloadedFragment fragment;
 
     @Override public final void onClick(DialogInterface dialog, int n) {
-        d.p.b.j.e(fragment, "this$0");
         // While isDeleting is true the dialog stays open, so it cannot be closed in the middle of
         // a deletion.
         if (!fragment.isDeleting) {

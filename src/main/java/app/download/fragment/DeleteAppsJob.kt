@@ -4,8 +4,11 @@ import android.content.DialogInterface
 import app.data.repository.AppRepository
 import app.data.event.AppStatusEvent
 import app.download.DownloadHelper
-import core.util.ToastUtils
+import common.util.ToastUtils
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class DeleteAppsJob(
     private val fragment: DownloadedFragment,
@@ -15,7 +18,7 @@ class DeleteAppsJob(
      * Reads mCheckedAppList, which is lateinit and must be assigned before this runs.
      */
     suspend operator fun invoke() {
-        for (app in fragment.mCheckedAppList) {
+        for (app in fragment.checkedAppList) {
             val downloadId = app.downloadId
             val fileName = app.savePath
             ToastUtils.removeDownload(downloadId, fileName)
@@ -35,5 +38,14 @@ class DeleteAppsJob(
         }
         dialog.dismiss()
         fragment.isDeleting = false
+        // The alert dialog closed itself when confirm was tapped, before the apps were gone, so
+        // the list is reloaded here, once every deletion is done.
+        fragment.mBinding.secondRefresh.isRefreshing = true
+        fragment.refresh()
     }
+
+    /**
+     * Runs the job in the given scope; the non-suspending entry for Java callers.
+     */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { invoke() }
 }

@@ -13,18 +13,16 @@ public final class DeselectAllListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         DownloadedFragment f = fragment;
         int initialPage = DownloadedFragment.INITIAL_PAGE;
-        d.p.b.j.e(f, "this$0");
-        DownloadedAdapter adapter = f.downloadedAdapter;
+        DownloadedAdapter adapter = f.mDownloadedAdapter;
         if (adapter == null) {
-            d.p.b.j.l("mDownloadedAdapter");
             throw null;
         }
         // Every flag is cleared before the fragment is told the selected count is 0.
         for (App app: adapter.apps) {
             app.setIsSelected(false);
         }
-        adapter.a_4.b();
-        adapter.onCheckedChanged.o(0);
+        adapter.notifyDataSetChanged();
+        adapter.onCheckedChanged.invoke(0);
     }
 
     public DeselectAllListener(DownloadedFragment fragment) {

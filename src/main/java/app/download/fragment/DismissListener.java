@@ -9,9 +9,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override public final void onDismiss(DialogInterface dialog) {
         DownloadingFragment f = fragment;
         int i = DownloadingFragment.INITIAL_INDEX;
-        d.p.b.j.e(f, "this$0");
         // Data is reloaded whenever the dialog closes, however it was dismissed.
-        f.loadData();
+        f.getData();
     }
 
     public DismissListener(DownloadingFragment fragment) {

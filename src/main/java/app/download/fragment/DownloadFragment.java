@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.base.BaseFragment;
 import app.binding.TabBinding;
-import app.rom.downloader.dialog.DownloadSettingDialog;
+import app.dialog.DownloadSettingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class DownloadFragment extends BaseFragment{
         new TabLayoutMediator(mBinding.tabs, mBinding.pager,
                 new ItemsCallback(items)).attach();
 
-        mBinding.setting.setOnClickListener(this);
+        mBinding.banner.setOnClickListener(this);
         return mBinding.getRoot();
     }
 

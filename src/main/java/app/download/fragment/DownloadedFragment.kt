@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.binding.RefreshListBinding
-import app.dialog.AppInfo
+import app.model.AppInfo
 import app.ui.adapter.DownloadedAdapter
 import app.category.paging.PagingRemoteMediator
+import app.category.paging.getNextAppBatch
 import com.telnotro.downloader.logic.database.App
 import kotlinx.coroutines.launch
 
@@ -23,11 +24,11 @@ import kotlinx.coroutines.launch
  * replaces the whole list.
  */
 class DownloadedFragment : BaseFragment() {
-    private lateinit var mBinding: RefreshListBinding
-    private lateinit var mDownloadedAdapter: DownloadedAdapter
+    lateinit var mBinding: RefreshListBinding
+    lateinit var mDownloadedAdapter: DownloadedAdapter
     private lateinit var mLayoutManager: LinearLayoutManager
-    lateinit var mCheckedAppList: List<App>
-    var isDeleting = false
+    lateinit var checkedAppList: List<App>
+    @JvmField var isDeleting = false
     private val viewModel by viewModels<PagingRemoteMediator>()
 
     companion object {
@@ -110,7 +111,7 @@ class DownloadedFragment : BaseFragment() {
      */
     val deleteDialog by lazy {
         AppInfo(requireContext()).apply {
-            setOnDismissListener(DeleteDialogDismissListener(this@DownloadedFragment))
+            setOnDismissListener(ReloadOnDismissListener(this@DownloadedFragment))
         }
     }
     val mDeleteAlertDialog by lazy {

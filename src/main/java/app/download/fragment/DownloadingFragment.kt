@@ -6,38 +6,41 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.s.a
+import common.util.ToastUtils
 import kotlinx.coroutines.launch
 import app.base.BaseFragment
-import com.telnotro.downloader.databinding.FragmentDownloadingBinding
+import app.binding.FabBinding as FragmentDownloadingBinding
 import app.data.repository.AppRepository
 import app.ui.adapter.DownloadListAdapter
-import com.telnotro.downloader.dialog.LoadingDialog
+import app.dialog.AddLinkDialog
 
 class DownloadingFragment : BaseFragment() {
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 
     private lateinit var mBinding: FragmentDownloadingBinding
 
     /**
      * Created on the first button click; closing the dialog always reloads the downloading list.
      */
-    private val dialog: LoadingDialog by lazy {
-        LoadingDialog(this).apply {
+    private val dialog: AddLinkDialog by lazy {
+        AddLinkDialog(requireContext(), viewLifecycleOwner.lifecycleScope).apply {
             setOnDismissListener { getData() }
         }
     }
 
     private lateinit var mDownloadingAdapter: DownloadListAdapter
 
-    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentDownloadingBinding.inflate(inflater, container, false)
         mBinding.downloadingRecyclerView.run {
             setHasFixedSize(true)
-            m0()
             layoutManager = LinearLayoutManager(context)
             // This adapter instance is the one handed to a.B in S(), so it must be assigned here
             // before S() can run.
-            mDownloadingAdapter = DownloadListAdapter(this@DownloadingFragment).also { a.y(it) }
+            mDownloadingAdapter = DownloadListAdapter(this@DownloadingFragment).also { ToastUtils.registerEventBus(it) }
             adapter = mDownloadingAdapter
         }
         mBinding.downloadFloatingActionButton.setOnClickListener(this)
@@ -47,14 +50,14 @@ class DownloadingFragment : BaseFragment() {
     /**
      * The list is fetched again each time c0 runs, after the superclass call.
      */
-    override fun c0() {
-        super.c0()
+    override fun onResume() {
+        super.onResume()
         getData()
     }
 
-    override fun S() {
-        super.S()
-        a.B(mDownloadingAdapter)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ToastUtils.unregisterEventBus(mDownloadingAdapter)
     }
 
     override fun handleClick(v: View?) {
@@ -63,9 +66,9 @@ class DownloadingFragment : BaseFragment() {
 
     override fun initData() {}
 
-    override fun initListener() {}
+    override fun initView() {}
 
-    private fun getData() {
+    fun getData() {
         // Tied to the view lifecycle, so a pending load is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             mDownloadingAdapter.modifyDataResult(AppRepository.getDownloadingAppList())

@@ -13,14 +13,18 @@ import com.telnotro.downloader.ui.activity.SearchActivity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.base.BaseFragment
-import com.telnotro.downloader.databinding.FragmentFindBinding
+import app.binding.HomeBinding as FragmentFindBinding
 import app.category.paging.CategoryPagingRepository
-import com.telnotro.downloader.ui.adapter.LoadStateFooterAdapter
+import app.ui.adapter.LoadStateAdapter as LoadStateFooterAdapter
 import app.ui.adapter.SearchResultGamesAdapter
 
 class FindFragment : BaseFragment() {
 
-    private lateinit var mBinding: FragmentFindBinding
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    lateinit var mBinding: FragmentFindBinding
 
     private val viewModel: CategoryPagingRepository by viewModels()
 
@@ -31,7 +35,7 @@ class FindFragment : BaseFragment() {
 
     private lateinit var mClassificationGameAdapter: SearchResultGamesAdapter
 
-    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = FragmentFindBinding.inflate(inflater, container, false)
         mBinding.findSearch.setOnClickListener(this)
         mBinding.findRV.run {
@@ -48,7 +52,17 @@ class FindFragment : BaseFragment() {
         // Each findGL child's position is its selection index, matching getChildAt in initData;
         // its tag must be a String or the cast throws.
         mBinding.findGL.children.forEachIndexed { pos, view ->
-            view.setOnClickListener { clicked ->
+            view.setOnClickListener(TagClickListener(this, pos))
+        }
+        return mBinding.root
+    }
+
+    /**
+     * The body of a findGL child's click (TagClickListener): in the view's lifecycle scope,
+     * loads the games of the tapped category, read from the view's tag.
+     */
+    class FindClickHandler(private val pos: Int, private val fragment: FindFragment, private val clicked: View) {
+        operator fun invoke() = with(fragment) {
                 viewLifecycleOwner.lifecycleScope.launch {
                     // Reload only when a different entry is selected
                     if (pos != selectedIndex) {
@@ -61,12 +75,10 @@ class FindFragment : BaseFragment() {
                 }
             }
         }
-        return mBinding.root
-    }
 
     override fun handleClick(v: View?) {
         if (v == mBinding.findSearch) {
-            startActivity(Intent(i(), SearchActivity::class.java))
+            startActivity(Intent(requireContext(), SearchActivity::class.java))
         }
     }
 
@@ -80,5 +92,5 @@ class FindFragment : BaseFragment() {
         }
     }
 
-    override fun initListener() {}
+    override fun initView() {}
 }

@@ -2,7 +2,7 @@ package app.download.fragment;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final DownloadedFragment fragment;
 

@@ -10,15 +10,17 @@ public final class RefreshOnDismissListener implements DialogInterface.OnDismiss
 
     @Override public final void onDismiss(DialogInterface dialog) {
         DownloadedFragment f = fragment;
-        d.p.b.j.e(f, "this$0");
-        RefreshListBinding binding = f.binding;
+        // A deletion still running reloads the list itself when it is done (DeleteAppsJob).
+        if (f.isDeleting) {
+            return;
+        }
+        RefreshListBinding binding = f.mBinding;
         if (binding != null) {
             // The spinner is turned on before refresh(), because this reload does not start from a
             // swipe.
             binding.secondRefresh.setRefreshing(true);
             f.refresh();
         } else {
-            d.p.b.j.l("mBinding");
             throw null;
         }
     }

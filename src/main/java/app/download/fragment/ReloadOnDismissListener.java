@@ -10,15 +10,13 @@ public final class ReloadOnDismissListener implements DialogInterface.OnDismissL
 
     @Override public final void onDismiss(DialogInterface dialog) {
         DownloadedFragment f = fragment;
-        d.p.b.j.e(f, "this$0");
-        RefreshListBinding binding = f.binding;
+        RefreshListBinding binding = f.mBinding;
         if (binding != null) {
             // The spinner is turned on first, because a reload started on dismiss has no swipe to
             // show progress.
             binding.secondRefresh.setRefreshing(true);
             f.refresh();
         } else {
-            d.p.b.j.l("mBinding");
             throw null;
         }
     }

@@ -12,11 +12,10 @@ public final class RoundCornerLayoutListener implements View.OnLayoutChangeListe
     @Override public final void onLayoutChange(View view
     , int left, int top, int right, int bottom
     , int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        c.m.b.m fragment = this.fragment;
+        DownloadedFragment fragment = this.fragment;
         int initialPage = DownloadedFragment.INITIAL_PAGE;
-        d.p.b.j.e(fragment, "this$0");
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(fragment.x().getColor(R.color.theme_blue));
+        drawable.setColor(fragment.getResources().getColor(R.color.theme_blue));
         // A radius of half the height gives fully rounded ends; a view 96 px tall gets 48 px. The
         // drawable is rebuilt on every layout change, so the radius follows the size.
         drawable.setCornerRadius((bottom - top) / 2.0F);

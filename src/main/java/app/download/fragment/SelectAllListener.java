@@ -13,18 +13,16 @@ public final class SelectAllListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         DownloadedFragment f = fragment;
         int initialPage = DownloadedFragment.INITIAL_PAGE;
-        d.p.b.j.e(f, "this$0");
-        DownloadedAdapter adapter = f.downloadedAdapter;
+        DownloadedAdapter adapter = f.mDownloadedAdapter;
         if (adapter == null) {
-            d.p.b.j.l("mDownloadedAdapter");
             throw null;
         }
         // Every App row is marked. The footer row holds no App and is not touched.
         for (App app: adapter.apps) {
             app.setIsSelected(true);
         }
-        adapter.a_4.b();
-        adapter.onCheckedChanged.o(adapter.f());
+        adapter.notifyDataSetChanged();
+        adapter.onCheckedChanged.invoke(adapter.getSelectedApps().size());
     }
 
     public SelectAllListener(DownloadedFragment fragment) {

@@ -2,7 +2,7 @@ package app.download.fragment;
 
 import android.view.View;
 
-import app.dialog.DeleteDialog;
+import app.model.AppInfo;
 import app.ui.adapter.DownloadedAdapter;
 
 import java.util.List;
@@ -14,10 +14,8 @@ public final class ShowSelectionDialogListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         DownloadedFragment f = fragment;
         int initialPage = DownloadedFragment.INITIAL_PAGE;
-        d.p.b.j.e(f, "this$0");
-        DownloadedAdapter adapter = f.downloadedAdapter;
+        DownloadedAdapter adapter = f.mDownloadedAdapter;
         if (adapter == null) {
-            d.p.b.j.l("mDownloadedAdapter");
             throw null;
         }
         // The selection is read again on each click. If it is empty, nothing else happens.
@@ -26,10 +24,9 @@ public final class ShowSelectionDialogListener implements View.OnClickListener {
             // The shared dialog's listener is set to null before each show, so no handler from an
             // earlier use stays attached.
             f.getDeleteDialog().listener = null;
-            DeleteDialog deleteDialog = f.getDeleteDialog();
+            AppInfo deleteDialog = f.getDeleteDialog();
             List checkedAppList = f.checkedAppList;
             if (checkedAppList == null) {
-                d.p.b.j.l("mCheckedAppList");
                 throw null;
             }
             // The dialog gets the same list object that is stored on the fragment.

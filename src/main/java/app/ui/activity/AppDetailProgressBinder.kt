@@ -2,6 +2,9 @@ package app.ui.activity
 
 import app.download.AppStatusUtil
 import com.telnotro.downloader.ui.activity.AppDetailActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal class AppDetailProgressBinder(private val activity: AppDetailActivity) {
     /**
@@ -9,6 +12,11 @@ internal class AppDetailProgressBinder(private val activity: AppDetailActivity) 
      */
     suspend operator fun invoke() {
         AppStatusUtil.checkAppFromDatabase(activity.app!!)
-        AppStatusUtil.bindProgress(activity.mBinding.appDetailProgress, activity.app!!)
+        AppStatusUtil.bindProgress(activity.binding.progressView, activity.app!!)
     }
+
+    /**
+     * Runs this binder in the given scope; callers that cannot suspend use this.
+     */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { invoke() }
 }

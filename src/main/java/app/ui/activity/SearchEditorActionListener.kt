@@ -12,7 +12,7 @@ internal class SearchEditorActionListener(private val activity: SearchActivity) 
     override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
         // Only the search action triggers a search and hides the keyboard.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.search()
+            activity.doSearch()
             // 隐藏软键盘
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(activity.currentFocus?.windowToken, 0)

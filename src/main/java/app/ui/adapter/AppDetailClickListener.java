@@ -6,7 +6,6 @@ import android.view.View;
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
-import d.p.b.j;
 
 /**
  * Row click for AppListAdapter; opens the detail screen for the tapped app.
@@ -24,10 +23,8 @@ public final class AppDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppListAdapter appListAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
-        j.e(appListAdapter, "this$0");
-        j.e(bindingViewHolder, "$holder");
         // The position is read at click time, so a moved row still opens the item it now shows.
-        App app = (App) appListAdapter.x(bindingViewHolder.getBindingAdapterPosition());
+        App app = (App) appListAdapter.peek(bindingViewHolder.getBindingAdapterPosition());
         // A null item opens nothing.
         if (app != null) {
             appListAdapter.context.startActivity(new Intent(appListAdapter.context, AppDetailActivity.class).putExtra("appid", app.getId()));

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
-import d.p.b.j;
 
 /**
  * Row click handler for SearchResultGamesAdapter; opens the detail screen for the tapped game.
@@ -28,12 +27,9 @@ public final class AppItemClickListener implements View.OnClickListener {
         SearchResultGamesAdapter searchResultGamesAdapter = this.adapter;
         SearchResultGamesAdapter.GameViewHolder gameViewHolder = this.holder;
         ViewGroup viewGroup = this.parent;
-        j.e(searchResultGamesAdapter, "this$0");
-        j.e(gameViewHolder, "$holder");
-        j.e(viewGroup, "$parent");
         // The position is read at click time, not bind time, so a row moved since binding still
         // opens the item it now shows.
-        App app = (App) searchResultGamesAdapter.x(gameViewHolder.getBindingAdapterPosition());
+        App app = (App) searchResultGamesAdapter.peek(gameViewHolder.getBindingAdapterPosition());
         // A null item opens nothing.
         if (app != null) {
             viewGroup.getContext().startActivity(new Intent(viewGroup.getContext(), AppDetailActivity.class).putExtra("appid", app.getId()));

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemBindingBase;
@@ -14,24 +15,25 @@ import app.download.DownloadHelper;
 import app.download.ImageLoader;
 import app.model.AppInfo;
 
-import c.r.f1;
+import androidx.paging.PagingDataAdapter;
 
 import com.telnotro.downloader.MyApplication;
 import com.telnotro.downloader.R;
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.view.TextProgress;
 
-import d.p.b.j;
 
 import java.util.HashMap;
+import java.util.Objects;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * List of App rows built on the item_vertical_game layout; it also relays status events to the row
  * bound for a download URL.
  */
-public final class AppListAdapter extends f1 {
+public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.ViewHolder> {
     /**
      * One AppInfo instance, built from the adapter's context, is shared by every bound row.
      */
@@ -45,26 +47,21 @@ public final class AppListAdapter extends f1 {
     public final HashMap<String, BindingViewHolder<ItemBindingBase>> holders;
 
     public AppListAdapter(Context mContext) {
-        super(new c.s.c.s.e_2() {
+        super(new DiffUtil.ItemCallback<App>() {
             @Override
-            public boolean a(Object oldItem, Object newItem) {
+            public boolean areItemsTheSame(App oldItem, App newItem) {
                 App app = (App) oldItem;
                 App app2 = (App) newItem;
-                j.e(app, "oldItem");
-                j.e(app2, "newItem");
                 // Returns true for every pair of items.
                 return true;
             }
             @Override
-            public boolean b(Object oldItem, Object newItem) {
+            public boolean areContentsTheSame(App oldItem, App newItem) {
                 App app = (App) oldItem;
                 App app2 = (App) newItem;
-                j.e(app, "oldItem");
-                j.e(app2, "newItem");
-                return j.a(app, app2);
+                return Objects.equals(app, app2);
             }
-        }, null, null, 6);
-        j.e(mContext, "mContext");
+        });
         this.context = mContext;
         this.inflater = LayoutInflater.from(mContext);
         this.holders = new HashMap<>();
@@ -73,22 +70,20 @@ public final class AppListAdapter extends f1 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
         ItemBindingBase binding = (ItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_vertical_game, parent, false);
         // Progress text is fixed at 13 for this list.
         binding.progress.setTextSize(13.0f);
         BindingViewHolder<ItemBindingBase> holder = new BindingViewHolder<>(binding);
         // The binding's j_3 view is the holder's item view (see BindingViewHolder), so a tap
         // anywhere on the row opens the detail screen.
-        binding.j_3.setOnClickListener(new AppDetailClickListener(this, holder));
+        binding.getRoot().setOnClickListener(new AppDetailClickListener(this, holder));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder<ItemBindingBase> holder = (BindingViewHolder<ItemBindingBase>) viewHolder;
-        j.e(holder, "holder");
-        App app = (App) x(position);
+        App app = (App) getItem(position);
         if (app != null) {
             ImageLoader.INSTANCE.loadImage(app.getLogo(), 10, holder.binding.icon);
             // The info line is the formatted tag name, three spaces, then the size.
@@ -96,17 +91,16 @@ public final class AppListAdapter extends f1 {
             ItemBindingBase binding = holder.binding;
             binding.setApp(app);
             binding.setAppInfo(this.imageLoader);
-            binding.d();
-            b.d.c.s.a.j.J(MyApplication.applicationScope, null, 0, new SearchResultProgressBinder(app, binding, null), 3, null);
+            binding.executePendingBindings();
+            new SearchResultProgressBinder(app, binding).launchIn(MyApplication.applicationScope);
             // A row is registered only when its item is non-null, so status events never reach
             // empty rows.
             this.holders.put(app.getDownurl(), holder);
         }
     }
 
-    @h.a.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(AppStatusEvent e) {
-        j.e(e, "e");
         // Events for URLs that no row here has bound are ignored.
         if (!this.holders.containsKey(e.app.getDownurl())) {
             return;
@@ -114,7 +108,7 @@ public final class AppListAdapter extends f1 {
         BindingViewHolder<ItemBindingBase> holder = this.holders.get(e.app.getDownurl());
         if (holder != null) {
             App app = holder.binding.app;
-            if (app != null) {
+            if (app != null && Objects.equals(app.getDownurl(), e.app.getDownurl())) {
                 // Status, progress and download id are copied onto the row's own App before the
                 // progress view is redrawn from it.
                 app.setAppStatus(e.app.getAppStatus());
@@ -122,7 +116,6 @@ public final class AppListAdapter extends f1 {
                 app.setDownloadId(e.app.getDownloadId());
                 AppStatusUtil appStatusUtil = AppStatusUtil.INSTANCE;
                 TextProgress textProgress = holder.binding.progress;
-                j.d(textProgress, "it.binding.itemVerticalGameProgress");
                 appStatusUtil.bindProgress(textProgress, app);
             }
         }

@@ -11,7 +11,7 @@ public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.V
     public final T binding;
 
     public BindingViewHolder(T t) {
-        super(t.j_3);
+        super(t.getRoot());
         this.binding = t;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.ItemBindingBase;
@@ -20,13 +21,14 @@ import com.telnotro.downloader.R;
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.view.TextProgress;
 
-import d.p.b.j;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,12 +53,10 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
 
     public DownloadListAdapter(Fragment mFragment) {
         super();
-        j.e(mFragment, "mFragment");
         this.fragment = mFragment;
         // requireContext throws IllegalStateException if the fragment is not attached, so this
         // adapter must be built while it is attached.
         Context context = mFragment.requireContext();
-        j.d(context, "mFragment.requireContext()");
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.apps = new ArrayList();
@@ -69,36 +69,41 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         return this.apps.size();
     }
 
+    /**
+     * Replaces the whole list with the given apps and redraws every row.
+     */
+    public final void modifyDataResult(List<App> newApps) {
+        this.apps.clear();
+        this.apps.addAll(newApps);
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
         ItemBindingBase binding = (ItemBindingBase) DataBindingUtil.inflate(this.inflater, R.layout.item_vertical_game, parent, false);
         binding.progress.setTextSize(13.0f);
         BindingViewHolder<ItemBindingBase> holder = new BindingViewHolder<>(binding);
-        binding.j_3.setOnClickListener(new ItemClickListener(this, holder));
+        binding.getRoot().setOnClickListener(new ItemClickListener(this, holder));
         // A tap opens details and a long press asks to delete, both on the whole row.
-        binding.j_3.setOnLongClickListener(new ItemDeleteLongClickListener(holder, this));
+        binding.getRoot().setOnLongClickListener(new ItemDeleteLongClickListener(holder, this));
         return holder;
     }
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         BindingViewHolder<ItemBindingBase> holder = (BindingViewHolder<ItemBindingBase>) viewHolder;
-        j.e(holder, "holder");
         this.holders.add(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         BindingViewHolder<ItemBindingBase> holder = (BindingViewHolder<ItemBindingBase>) viewHolder;
-        j.e(holder, "holder");
         this.holders.remove(holder);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder<ItemBindingBase> holder = (BindingViewHolder<ItemBindingBase>) viewHolder;
-        j.e(holder, "holder");
         App app = this.apps.get(position);
         // Custom downloads get the built-in icon and an empty info line instead of a loaded logo.
         if (app.isCustom()) {
@@ -112,29 +117,26 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         ItemBindingBase binding = holder.binding;
         binding.setApp(app);
         binding.setAppInfo(this.imageLoader);
-        binding.d();
+        binding.executePendingBindings();
         LifecycleOwner lifecycleOwner = this.fragment.getViewLifecycleOwner();
-        j.d(lifecycleOwner, "mFragment.viewLifecycleOwner");
         // A coroutine is launched on every bind against the fragment's view lifecycle owner, using
         // the App just set on the binding.
-        b.d.c.s.a.j.J(c.o.p.a(lifecycleOwner), null, 0, new DownloadingProgressCoroutine(app, binding, null), 3, null);
+        DownloadingProgressCoroutineKt.launchDownloadingProgress(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), app, binding);
     }
 
-    @h.a.a.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(AppStatusEvent e) {
-        j.e(e, "e");
         Set<BindingViewHolder<ItemBindingBase>> set = this.holders;
         
         for (BindingViewHolder<ItemBindingBase> bindingViewHolder : set) {
             App app = bindingViewHolder.binding.app;
             // Rows are matched by download URL against the App bound to each attached holder.
-            if (app != null && j.a(app.getDownurl(), e.app.getDownurl())) {
+            if (app != null && Objects.equals(app.getDownurl(), e.app.getDownurl())) {
                 app.setAppStatus(e.app.getAppStatus());
                 app.setProgress(e.app.getProgress());
                 app.setDownloadId(e.app.getDownloadId());
                 AppStatusUtil appStatusUtil = AppStatusUtil.INSTANCE;
                 TextProgress textProgress = bindingViewHolder.binding.progress;
-                j.d(textProgress, "holder.binding.itemVerticalGameProgress");
                 appStatusUtil.bindProgress(textProgress, app);
                 // Stops at the first match, so only one attached row per download URL is updated.
                 return;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnotro.downloader.R;
@@ -22,36 +23,38 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shows the App rows followed by one footer row. The footer follows loadState: 0 hides the
  * progress bar and the no-more text, 1 shows the progress bar, and 2 shows the no-more text.
  */
-public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+public final class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     
-    public final c.m.b.m fragment;
+    public final Fragment fragment;
     public final Context context;
     public final LayoutInflater inflater;
     public final List<App> apps;
-    public final d.p.a.l<Integer, d.k> onCheckedChanged;
+    public final Function1<Integer, Unit> onCheckedChanged;
     public int loadState;
     public LoadStateViewHolder loadStateHolder;
     
     @Override
-    public int f() {
+    public int getItemCount() {
         // One extra slot holds the footer, so an empty list still has a count of 1.
         return apps.size() + 1;
     }
     
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         // The footer sits at index apps.size(). With 3 apps, positions 0–2 are type 0 and position
         // 3 is type 1.
         return position == apps.size() ? 1 : 0;
     }
     
     @Override
-    public void n(RecyclerView.b0 holder, int position) {
-        d.p.b.j.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only app rows index into apps. The footer position equals apps.size() and would be out
         // of range there.
         if (holder instanceof AppViewHolder) {
@@ -73,7 +76,7 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.b0> {
                         .loadImage(app.getLogo(), 10, appHolder.binding.icon);
                 descView = appHolder.binding.desc;
                 StringBuilder descBuilder = new StringBuilder();
-                descBuilder.append(DownloadHelper.Companion
+                descBuilder.append(DownloadHelper.INSTANCE
                                  .formatTitle(app.getTagname()));
                 descBuilder.append("   ");
                 descBuilder.append(app.getSize());
@@ -86,8 +89,7 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.b0> {
     }
     
     @Override
-    public RecyclerView.b0 o(ViewGroup parent, int viewType) {
-        d.p.b.j.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_downloaded, parent, false);
             // viewId is set before each lookup, so the exception below names the first ID that was
@@ -108,7 +110,6 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.b0> {
                             // ConstraintLayout. Any other root throws ClassCastException.
                             ConstraintLayout layout = (ConstraintLayout) view;
                             DownloadedItemBinding binding = new DownloadedItemBinding(layout, desc, icon, name, selectView);
-                            d.p.b.j.d(binding, "inflate(mLayoutInflater, parent, false)");
                             AppViewHolder holder = new AppViewHolder(binding);
                             holder.binding.root.setOnClickListener(new TaskClickListener(this, holder));
                             holder.binding.root.setOnLongClickListener(new TaskDeleteLongClickListener(holder, this));
@@ -123,7 +124,6 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.b0> {
         } else {
             LoadStateBinding binding = LoadStateBinding
                     .bind(inflater.inflate(R.layout.item_load_state, parent, false));
-            d.p.b.j.d(binding, "inflate(mLayoutInflater, parent, false)");
             // Keeps the latest footer holder, so setLoadState() can change the footer without a
             // rebind.
             return loadStateHolder = new LoadStateViewHolder(binding);
@@ -176,38 +176,33 @@ public final class DownloadedAdapter extends RecyclerView.e_2<RecyclerView.b0> {
         }
     }
     
-    public DownloadedAdapter(c.m.b.m fragment, d.p.a.l<? super Integer, d.k> onCheckedChanged) {
+    public DownloadedAdapter(Fragment fragment, Function1<? super Integer, Unit> onCheckedChanged) {
         super();
-        d.p.b.j.e(fragment, "mFragment");
-        d.p.b.j.e(onCheckedChanged, "mOnCheckedChanged");
         this.fragment = fragment;
-        this.onCheckedChanged = (d.p.a.l<Integer, d.k>) onCheckedChanged;
+        this.onCheckedChanged = (Function1<Integer, Unit>) onCheckedChanged;
         // The context and the inflater are fixed here and reused for every row.
-        Context requiredContext = this.fragment.m0();
-        d.p.b.j.d(requiredContext, "mFragment.requireContext()");
+        Context requiredContext = this.fragment.requireContext();
         context = requiredContext;
         inflater = LayoutInflater.from(context);
         apps = new ArrayList<>();
     }
     
-    public static final class AppViewHolder extends RecyclerView.b0 {
+    public static final class AppViewHolder extends RecyclerView.ViewHolder {
         
         public final DownloadedItemBinding binding;
         
         public AppViewHolder(DownloadedItemBinding binding) {
             super(binding.root);
-            d.p.b.j.e(binding, "binding");
             this.binding = binding;
         }
     }
     
-    public static final class LoadStateViewHolder extends RecyclerView.b0 {
+    public static final class LoadStateViewHolder extends RecyclerView.ViewHolder {
         
         public final LoadStateBinding binding;
         
         public LoadStateViewHolder(LoadStateBinding binding) {
             super(binding.root);
-            d.p.b.j.e(binding, "binding");
             this.binding = binding;
             // This footer never offers retry. The button is hidden once, at creation, and nothing
             // in this adapter shows it again.

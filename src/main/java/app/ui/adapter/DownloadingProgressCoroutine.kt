@@ -4,6 +4,9 @@ import app.binding.ItemBindingBase
 import app.download.AppStatusUtil
 import com.telnotro.downloader.logic.database.App
 import com.telnotro.downloader.view.TextProgress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 suspend fun downloadingProgressCoroutine(item: App, holder: ItemBindingBase) {
     // Runs before bindProgress so the bar is bound only after the database check on item.
@@ -11,3 +14,9 @@ suspend fun downloadingProgressCoroutine(item: App, holder: ItemBindingBase) {
     val bar: TextProgress = holder.itemVerticalGameProgress
     AppStatusUtil.bindProgress(bar, item)
 }
+
+/**
+ * Launches downloadingProgressCoroutine in the given scope, for callers that cannot suspend.
+ */
+fun launchDownloadingProgress(scope: CoroutineScope, item: App, holder: ItemBindingBase): Job =
+    scope.launch { downloadingProgressCoroutine(item, holder) }

@@ -18,7 +18,7 @@ import com.telnotro.downloader.logic.database.App
  * Cells are built in code as a vertical layout with the icon at child 0 and the name at child 1.
  * GameViewHolder relies on that order.
  */
-class GameIconAdapter : PagingDataAdapter<App, GameIconAdapter.GameViewHolder>(
+class SearchResultGamesAdapter : PagingDataAdapter<App, SearchResultGamesAdapter.GameViewHolder>(
     object : DiffUtil.ItemCallback<App>() {
         override fun areItemsTheSame(oldItem: App, newItem: App): Boolean = true
 
@@ -75,7 +75,7 @@ class GameIconAdapter : PagingDataAdapter<App, GameIconAdapter.GameViewHolder>(
             // The listener is attached once per created holder rather than on each bind.
             rootView.setOnClickListener(
                 AppItemClickListener(
-                    this@GameIconAdapter,
+                    this@SearchResultGamesAdapter,
                     this,
                     parent
                 )

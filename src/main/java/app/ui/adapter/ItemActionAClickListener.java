@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import d.p.b.j;
 
 /**
  * History row action that passes the entry at the holder's current position to the listener's
@@ -21,12 +20,9 @@ public final class ItemActionAClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SearchHistoryAdapter searchHistoryAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
-        j.e(searchHistoryAdapter, "this$0");
-        j.e(bindingViewHolder, "$holder");
         SearchHistoryAdapter.SearchHistoryListener listener = searchHistoryAdapter.listener;
         // The item is cast to String, so this adapter's entries must be strings.
-        Object item = searchHistoryAdapter.w(bindingViewHolder.getBindingAdapterPosition());
-        j.d(item, "getItem(holder.bindingAdapterPosition)");
+        Object item = searchHistoryAdapter.getCurrentList().get(bindingViewHolder.getBindingAdapterPosition());
         listener.onSearch((String) item);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
-import d.p.b.j;
 
 /**
  * Row click on the downloading list; opens the detail screen.
@@ -24,8 +23,6 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadListAdapter downloadListAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
-        j.e(downloadListAdapter, "this$0");
-        j.e(bindingViewHolder, "$holder");
         // Reads the item at the holder's current adapter position.
         App app = downloadListAdapter.apps.get(bindingViewHolder.getBindingAdapterPosition());
         // Custom downloads have no detail page, so tapping one does nothing.

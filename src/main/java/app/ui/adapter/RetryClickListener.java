@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import d.p.b.j;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +18,6 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 retry = this.retryAction;
-        j.e(retry, "$retry");
         retry.invoke();
     }
 }

@@ -3,54 +3,50 @@ package app.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnotro.downloader.R;
 
 import app.binding.SearchHistoryItemBinding;
 
-public final class SearchHistoryAdapter extends c.s.c.x {
+public final class SearchHistoryAdapter extends ListAdapter<String, RecyclerView.ViewHolder> {
 
     public final SearchHistoryListener listener;
 
-    @Override public void n(RecyclerView.b0 holder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder<SearchHistoryItemBinding> bindingHolder = (BindingViewHolder<SearchHistoryItemBinding>)holder;
-        d.p.b.j.e(bindingHolder, "holder");
         SearchHistoryItemBinding binding = bindingHolder.binding;
         // Each item is cast to String and shown as the row's keyword.
-        binding.setKeyword((String) d_4.g.get(position));
-        binding.d();
+        binding.setKeyword((String) getItem(position));
+        binding.executePendingBindings();
     }
 
-    @Override public RecyclerView.b0 o(ViewGroup parent, int viewType) {
-        d.p.b.j.e(parent, "parent");
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SearchHistoryItemBinding binding = (SearchHistoryItemBinding) c.k.e_2
-                .b(inflater, R.layout.item_search_history, parent, false);
+        SearchHistoryItemBinding binding = (SearchHistoryItemBinding) DataBindingUtil
+                .inflate(inflater, R.layout.item_search_history, parent, false);
         BindingViewHolder<SearchHistoryItemBinding> holder = new BindingViewHolder<>(binding);
         // The listeners are attached once per created holder, not on each bind.
-        binding.keywordView.setOnClickListener(new KeywordClickListener(this, holder));
-        binding.deleteButton.setOnClickListener(new DeleteClickListener(this, holder));
+        binding.keywordView.setOnClickListener(new ItemActionAClickListener(this, holder));
+        binding.deleteButton.setOnClickListener(new ItemActionBClickListener(this, holder));
         return holder;
     }
 
     public SearchHistoryAdapter(SearchHistoryListener listener) {
-        super(new c.s.c.s.e_2<String>() {
-            public boolean a(String oldItem, String newItem) {
-                d.p.b.j.e(oldItem, "oldItem");
-                d.p.b.j.e(newItem, "newItem");
+        super(new DiffUtil.ItemCallback<String>() {
+            public boolean areItemsTheSame(String oldItem, String newItem) {
                 // a() returns true for any pair, so only b(), which compares the strings, tells
                 // two keywords apart.
                 return true;
             }
 
-            public boolean b(String oldItem, String newItem) {
-                d.p.b.j.e(oldItem, "oldItem");
-                d.p.b.j.e(newItem, "newItem");
-                return d.p.b.j.a(oldItem, newItem);
+            public boolean areContentsTheSame(String oldItem, String newItem) {
+                return oldItem.equals(newItem);
             }
         });
-        d.p.b.j.e(listener, "mOnCLickListener");
         this.listener = listener;
     }
 

@@ -3,6 +3,9 @@ package app.ui.adapter
 import app.binding.ItemBindingBase
 import app.download.AppStatusUtil
 import com.telnotro.downloader.logic.database.App
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal class SearchResultProgressBinder(private val app: App, private val binding: ItemBindingBase) {
     /**
@@ -12,4 +15,9 @@ internal class SearchResultProgressBinder(private val app: App, private val bind
         AppStatusUtil.checkAppFromDatabase(app)
         AppStatusUtil.bindProgress(binding.itemVerticalGameProgress, app)
     }
+
+    /**
+     * Runs this binder in the given scope; callers that cannot suspend use this.
+     */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { invoke() }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectPathItemBinding
 import app.download.DownloadHelper
-import c.s.a
+import common.util.ToastUtils
 import java.io.File
 
-class SelectPathAdapter(context: Context, private val onCurrentDirectoryChanged: (String) -> Unit) :
+class SelectPathAdapter(context: Context, @JvmField val onCurrentDirectoryChanged: (String) -> Unit) :
     ListAdapter<File, SelectPathAdapter.SelectPathViewHolder>(object : DiffUtil.ItemCallback<File>() {
         override fun areItemsTheSame(oldItem: File, newItem: File): Boolean =
             true
@@ -23,7 +23,7 @@ class SelectPathAdapter(context: Context, private val onCurrentDirectoryChanged:
 
     }) {
     private val mLayoutInflater: LayoutInflater = LayoutInflater.from(context)
-    private val comparator: Comparator<File> = FileNameComparator
+    private val comparator: Comparator<File> = FileNameComparator.INSTANCE
     // Its name is "..", which onBindViewHolder checks to render the parent row.
     private val parentDirectory: File = File("..")
     private val externalStorageDirectory: File = Environment.getExternalStorageDirectory()
@@ -79,7 +79,7 @@ class SelectPathAdapter(context: Context, private val onCurrentDirectoryChanged:
          * directory stays unchanged.
          */
         if (mCurrentDirectory == externalStorageDirectory) {
-            a.A("没有上级目录！")
+            ToastUtils.showToast("没有上级目录！")
         } else {
             // The directory and callback update before the new listing is submitted.
             mCurrentDirectory =

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telnotro.downloader.logic.database.App;
 
-import d.p.b.j;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,8 +28,6 @@ public final class SelectionToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadedAdapter.AppViewHolder appViewHolder = this.holder;
         DownloadedAdapter downloadedAdapter = this.adapter;
-        j.e(appViewHolder, "$holder");
-        j.e(downloadedAdapter, "this$0");
         // The view's current selected state is the source of truth; it is flipped on the view
         // first, then copied onto the App.
         boolean selected = !appViewHolder.binding.selectView.isSelected();

@@ -6,7 +6,6 @@ import android.view.View;
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
-import d.p.b.j;
 
 /**
  * Row click on the finished-download list; opens the detail screen.
@@ -24,8 +23,6 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadedAdapter downloadedAdapter = this.adapter;
         DownloadedAdapter.AppViewHolder appViewHolder = this.holder;
-        j.e(downloadedAdapter, "this$0");
-        j.e(appViewHolder, "$holder");
         // Reads the item at the holder's current adapter position.
         App app = downloadedAdapter.apps.get(appViewHolder.getBindingAdapterPosition());
         // Custom downloads have no detail page, so tapping one does nothing.

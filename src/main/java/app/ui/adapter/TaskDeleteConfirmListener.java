@@ -3,13 +3,15 @@ package app.ui.adapter;
 import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.data.event.AppStatusEvent;
 import app.download.DownloadHelper;
 
+import common.util.ToastUtils;
+
 import com.telnotro.downloader.logic.database.App;
 
-import d.p.b.j;
 
 import java.io.File;
 
@@ -33,23 +35,19 @@ public final class TaskDeleteConfirmListener implements DialogInterface.OnClickL
         App app = this.item;
         DownloadedAdapter downloadedAdapter = this.adapter;
         int position = this.position;
-        j.e(app, "$item");
-        j.e(downloadedAdapter, "this$0");
         // Runs first, while the item still holds its download id and save path.
-        c.s.a.c(app.getDownloadId(), app.getSavePath());
+        ToastUtils.removeDownload(app.getDownloadId(), app.getSavePath());
         LifecycleOwner lifecycleOwner = downloadedAdapter.fragment.getViewLifecycleOwner();
-        j.d(lifecycleOwner, "mFragment.viewLifecycleOwner");
         // Launched against the fragment's view lifecycle owner, with the position taken when the
         // dialog opened.
-        b.d.c.s.a.j.J(c.o.p.a(lifecycleOwner), null, 0, new DownloadedRemoveCoroutine(app, downloadedAdapter, position, null), 3, null);
+        DownloadedRemoveCoroutineKt.launchDownloadedRemove(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), app, downloadedAdapter, position);
         // Only non-custom items also lose the extension-less folder beside the saved file.
         if (!app.isCustom()) {
             String savePath = app.getSavePath();
             if (savePath != null) {
                 DownloadHelper downloadHelper = DownloadHelper.INSTANCE;
                 // Also delete the save path without its extension
-                String substring = savePath.substring(0, d.u.e_2.o(savePath, '.', 0, false, 6));
-                j.d(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                String substring = savePath.substring(0, savePath.lastIndexOf('.'));
                 downloadHelper.deleteRecursively(new File(substring));
             }
         }
@@ -57,7 +55,7 @@ public final class TaskDeleteConfirmListener implements DialogInterface.OnClickL
         // download URL reset their rows.
         app.setProgress(0.0f);
         app.setAppStatus(1);
-        c.s.a.x(new AppStatusEvent(app));
+        ToastUtils.postEvent(new AppStatusEvent(app));
         // Dismissed only after all other steps have run.
         dialogInterface.dismiss();
     }

@@ -1,5 +1,6 @@
 package com.telnotro.downloader;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,11 +10,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.AppDetailBinding;
 import app.binding.ItemOpenBtBinding;
-import app.binding.ItemSearchHistoryBinding;
+import app.binding.SearchHistoryItemBinding;
 import app.binding.ItemVerticalGameBinding;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -75,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHHISTORY: {
           if ("layout/item_search_history_0".equals(tag)) {
-            return new ItemSearchHistoryBinding(bindingComponent, view);
+            return new SearchHistoryItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(StringUtils.concatObject("The tag for item_search_history is invalid. Received: ", tag));
         }
@@ -108,5 +110,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * The variable ids the bindings' setVariable methods take.
+   */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "app");
+      sKeys.put(5, "info");
+      sKeys.put(6, "keyword");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/activity_app_detail_0", R.layout.activity_app_detail);
+      sKeys.put("layout/item_open_bt_0", R.layout.item_open_bt);
+      sKeys.put("layout/item_search_history_0", R.layout.item_search_history);
+      sKeys.put("layout/item_vertical_game_0", R.layout.item_vertical_game);
+    }
   }
 }

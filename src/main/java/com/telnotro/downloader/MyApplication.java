@@ -2,42 +2,44 @@ package com.telnotro.downloader;
 
 import android.os.Handler;
 
-import b.f.a.k0.c_2;
-import b.f.a.r;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 
-import c.q.e_2;
-import c.q.f_2;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import android.app.Application;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a0;
-import e.a.c0;
-import e.a.g2.m;
-import e.a.j1;
-import e.a.l0;
-import e.a.m1;
-import e.a.s;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CompletableJob;
 
 import java.net.Proxy;
+
+import app.common.util.android.context.ContextHolder;
+import app.download.AppPrefs;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MyApplication extends f_2 {
+public final class MyApplication extends Application {
 
     public static MyApplication instance;
     public static Handler mainHandler;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    public static c0 applicationScope;
+    public static CoroutineScope applicationScope;
 
     static {
-        s job = e_2.a.b(null, 1);
-        a0 dispatcher = l0.a;
-        m1 mainDispatcher = m.b;
-        d.n.f_2 context = d.n.f_2.a.a_2.d((j1) job, mainDispatcher);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CoroutineContext context = job.plus(mainDispatcher);
         // This is built once when the class loads, so the scope exists before onCreate and is
         // shared for the whole process.
-        applicationScope = new e.a.g2.e_2(context);
+        applicationScope = CoroutineScopeKt.CoroutineScope(context);
     }
 
     @Override
@@ -45,15 +47,18 @@ public final class MyApplication extends f_2 {
         super.onCreate();
         // Set first so that getInstance works for anything the rest of onCreate starts.
         instance = this;
+        ContextHolder.appContext = this;
         // The no-argument Handler binds to the calling thread's looper. onCreate runs on the main
         // thread, so posts through mainHandler run there.
         mainHandler = new Handler();
-        c_2.a builder = r.h(this);
-        b.f.a.c0.c_2.a configuration = new b.f.a.c0.c_2.a();
-        configuration.a(25000);
-        configuration.c(25000);
-        configuration.b(Proxy.NO_PROXY);
-        builder.a(new b.f.a.c0.c_2.b_2(configuration));
+        DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(this);
+        FileDownloadUrlConnection.Configuration configuration = new FileDownloadUrlConnection.Configuration();
+        configuration.connectTimeout(25000);
+        configuration.readTimeout(25000);
+        configuration.proxy(Proxy.NO_PROXY);
+        builder.connectionCreator(new FileDownloadUrlConnection.Creator(configuration));
+        // As many downloads run at once as the download settings allow
+        builder.maxNetworkThreadCount(AppPrefs.getMaxDownloadCount());
         UMConfigure.setLogEnabled(false);
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "100");
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "100", 1, null);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -21,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Room implementation of AppDatabase with one table, App, at schema version 1. The schema is
@@ -39,6 +41,47 @@ public final class AppDatabase_Impl extends AppDatabase {
         // hashes that Room compares with the one stored in the database, and they must be left as
         // they stand.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                // The columns, types and NOT NULL flags are those onValidateSchema expects.
+                db.execSQL("CREATE TABLE IF NOT EXISTS `App` (`id` TEXT NOT NULL, `moniqibaoming` TEXT, `moniqibanbenhao` TEXT, `moniqileixing` TEXT, `appStatus` INTEGER NOT NULL, `pingfen` TEXT, `ish5` INTEGER NOT NULL, `progress` REAL NOT NULL, `appshipinfenmian` TEXT, `downloadcount` TEXT, `downloadId` INTEGER NOT NULL, `name` TEXT, `isEmu` INTEGER NOT NULL, `appshipin` TEXT, `size` TEXT, `tagname` TEXT, `logo` TEXT, `saveTime` TEXT, `downurl` TEXT, `newdownurl` TEXT, `sourceurl` TEXT, `presskey` TEXT, `savePath` TEXT, `romPath` TEXT, `emuname` TEXT, `emusupport` TEXT, `isext` TEXT, `moniqiurl` TEXT, `newbaoname` TEXT NOT NULL, `isnetwork` INTEGER NOT NULL, `isCustom` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4a50fb8fb706891b8bceeb16b733dd8')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `App`");
+                List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+                if (callbacks != null) {
+                    for (RoomDatabase.Callback callback : callbacks) {
+                        callback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+                if (callbacks != null) {
+                    for (RoomDatabase.Callback callback : callbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+                if (callbacks != null) {
+                    for (RoomDatabase.Callback callback : callbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase database) {
                 HashMap<String, TableInfo.Column> hashMap = new HashMap<>(31);
@@ -120,8 +163,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                     int tableIndex = foreignKeyCursor.getColumnIndex("table");
                     int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
                     int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-                    List<TableInfo.ForeignKeyWithSequence> mappings =
-                            TableInfo.readForeignKeyFieldMappings(foreignKeyCursor);
+                    List<ForeignKeyWithSequence> mappings =
+                            readForeignKeyFieldMappings(foreignKeyCursor);
                     // The loop walks by position because readForeignKeyFieldMappings has already
                     // moved the cursor past its rows.
                     int count = foreignKeyCursor.getCount();
@@ -131,7 +174,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                             int id = foreignKeyCursor.getInt(idIndex);
                             ArrayList<String> columnNames = new ArrayList<>();
                             ArrayList<String> referenceColumnNames = new ArrayList<>();
-                            for (TableInfo.ForeignKeyWithSequence mapping : mappings) {
+                            for (ForeignKeyWithSequence mapping : mappings) {
                                 if (mapping.mId == id) {
                                     columnNames.add(mapping.mFrom);
                                     referenceColumnNames.add(mapping.mTo);
@@ -165,7 +208,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                             if (!"c".equals(indexCursor.getString(originIndex))) {
                                 continue;
                             }
-                            TableInfo.Index index = TableInfo.readIndex(database, indexCursor.getString(nameIndex),
+                            TableInfo.Index index = readIndex(database, indexCursor.getString(nameIndex),
                                     indexCursor.getInt(uniqueIndex) == 1);
                             // One unreadable index makes the whole set null, so indices are not
                             // compared at all rather than compared in part.
@@ -197,7 +240,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         // false keeps the database file in the regular database directory rather than the
         // no-backup one.
-        return new FrameworkSQLiteOpenHelper(context, name, openHelper, false);
+        return new FrameworkSQLiteOpenHelper(context, name, openHelper, false, false);
     }
 
     @Override
@@ -231,5 +274,94 @@ public final class AppDatabase_Impl extends AppDatabase {
             appDao = this.appDaoInstance;
         }
         return appDao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `App`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * One row of PRAGMA foreign_key_list: key id, column sequence within the key, and the local
+     * and referenced column names.
+     */
+    private static final class ForeignKeyWithSequence implements Comparable<ForeignKeyWithSequence> {
+        final int mId;
+        final int mSequence;
+        final String mFrom;
+        final String mTo;
+
+        ForeignKeyWithSequence(int id, int sequence, String from, String to) {
+            this.mId = id;
+            this.mSequence = sequence;
+            this.mFrom = from;
+            this.mTo = to;
+        }
+
+        @Override
+        public int compareTo(ForeignKeyWithSequence other) {
+            int byId = Integer.compare(this.mId, other.mId);
+            return byId != 0 ? byId : Integer.compare(this.mSequence, other.mSequence);
+        }
+    }
+
+    /**
+     * Reads every row of a PRAGMA foreign_key_list cursor, ordered by key id and then by column
+     * sequence. The cursor is left after its last row.
+     */
+    private static List<ForeignKeyWithSequence> readForeignKeyFieldMappings(Cursor cursor) {
+        int idIndex = cursor.getColumnIndex("id");
+        int sequenceIndex = cursor.getColumnIndex("seq");
+        int fromIndex = cursor.getColumnIndex("from");
+        int toIndex = cursor.getColumnIndex("to");
+        List<ForeignKeyWithSequence> result = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            result.add(new ForeignKeyWithSequence(cursor.getInt(idIndex), cursor.getInt(sequenceIndex),
+                    cursor.getString(fromIndex), cursor.getString(toIndex)));
+        }
+        Collections.sort(result);
+        return result;
+    }
+
+    /**
+     * Reads one index through PRAGMA index_xinfo, or returns null when that pragma lacks a needed
+     * column. Columns are ordered by their position in the index; the row id entry is skipped.
+     */
+    private static TableInfo.Index readIndex(SupportSQLiteDatabase database, String name, boolean unique) {
+        Cursor cursor = database.query("PRAGMA index_xinfo(`" + name + "`)");
+        try {
+            int seqnoIndex = cursor.getColumnIndex("seqno");
+            int cidIndex = cursor.getColumnIndex("cid");
+            int nameIndex = cursor.getColumnIndex("name");
+            int descIndex = cursor.getColumnIndex("desc");
+            if (seqnoIndex == -1 || cidIndex == -1 || nameIndex == -1 || descIndex == -1) {
+                return null;
+            }
+            TreeMap<Integer, String> columns = new TreeMap<>();
+            TreeMap<Integer, String> orders = new TreeMap<>();
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cidIndex) < 0) {
+                    continue;
+                }
+                int seqno = cursor.getInt(seqnoIndex);
+                columns.put(seqno, cursor.getString(nameIndex));
+                orders.put(seqno, cursor.getInt(descIndex) > 0 ? "DESC" : "ASC");
+            }
+            return new TableInfo.Index(name, unique, new ArrayList<>(columns.values()), new ArrayList<>(orders.values()));
+        } finally {
+            cursor.close();
+        }
     }
 }

@@ -11,9 +11,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.base.BaseActivity;
 import app.binding.AppDataBinding;
 import app.data.repository.AppRepository;
-import app.data.repository.FireContinuation;
-import app.data.repository.GetAppDetailContinuation;
-import app.common.core.logic.event.DownloadEvent;
+import app.data.event.AppStatusEvent;
 import app.common.core.ui.activity.AppDetailObserver;
 import app.category.paging.PagingInitializer;
 import app.download.AppStatusUtil;
@@ -32,7 +30,7 @@ import kotlinx.coroutines.Dispatchers;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shared.utils.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Shows one app's details and keeps its progress view in step with download events while the
@@ -50,16 +48,16 @@ public final class AppDetailActivity extends BaseActivity {
      * has loaded. areEqual is null-safe, so two null URLs count as a match.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onEvent(DownloadEvent event) {
+    public final void onEvent(AppStatusEvent event) {
         App app = this.app;
-        if (app != null && Intrinsics.areEqual(app.getDownurl(), event.info.getDownurl())) {
+        if (app != null && Intrinsics.areEqual(app.getDownurl(), event.app.getDownurl())) {
             // Status, progress and id are copied onto the shown App before bindProgress, which
             // renders from the App.
-            app.setAppStatus(event.info.getAppStatus());
-            app.setProgress(event.info.getProgress());
-            app.setDownloadId(event.info.getDownloadId());
+            app.setAppStatus(event.app.getAppStatus());
+            app.setProgress(event.app.getProgress());
+            app.setDownloadId(event.app.getDownloadId());
             AppStatusUtil appStatusUtil = AppStatusUtil.INSTANCE;
-            TextProgress textProgress = this.binding.appDetailProgress;
+            TextProgress textProgress = this.binding.progressView;
             appStatusUtil.bindProgress(textProgress, app);
         }
     }
@@ -68,10 +66,10 @@ public final class AppDetailActivity extends BaseActivity {
     public View createContentView() {
         LayoutInflater layoutInflater = getLayoutInflater();
         this.binding = (AppDataBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_app_detail, null, false,
-                ViewDataBinding.b(null));
+                null);
         // Registered here and unregistered in onDestroy, so events stop once the activity is gone.
         ToastUtils.registerEventBus(this);
-        this.binding.appDetailProgress.setTextSize(13.0f);
+        this.binding.progressView.setTextSize(13.0f);
         this.binding.iconView.setOnClickListener(this);
         return this.binding.getRoot();
     }
@@ -86,12 +84,9 @@ public final class AppDetailActivity extends BaseActivity {
         ((PagingInitializer) this.viewModel.getValue()).getClass();
         AppRepository appRepository = AppRepository.INSTANCE;
         // Loads the app details off the main thread and hands the result to the observer
-        GetAppDetailContinuation getAppDetailContinuation = new GetAppDetailContinuation(appId, null);
-        CoroutineDispatcher dispatcher = Dispatchers.b;
-        FireContinuation fireContinuation = new FireContinuation(getAppDetailContinuation, null);
         // The 5000 ms timeout keeps the load running for 5 seconds after the observer goes
         // inactive, such as across a rotation, before cancelling it.
-        new CoroutineLiveData<>(dispatcher, 5000L, fireContinuation).observe(this, new AppDetailObserver(this));
+        appRepository.getAppDetail(appId).observe(this, new AppDetailObserver(this));
     }
 
     @Override

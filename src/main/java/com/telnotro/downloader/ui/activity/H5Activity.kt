@@ -20,7 +20,7 @@ import app.download.AppPrefs
 import app.download.DownloadHelper
 import app.download.HttpDownloadCallback
 
-import app.util.ToastUtils
+import common.util.ToastUtils
 
 import com.telnotro.downloader.R
 

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.utils.ToastUtils;
+import common.util.ToastUtils;
 
 /**
  * Hosts three fragment pages in a ViewPager2 and switches between them by clicks, and needs a
@@ -93,7 +93,7 @@ public final class MainActivity extends BaseActivity {
                                     this.binding.divider.setOnClickListener(this);
                                     this.binding.footer.setOnClickListener(this);
                                     this.binding.header.setOnClickListener(this);
-                                    return this.binding.root;
+                                    return this.binding.rootView;
                                 }
                             }
                         }
@@ -118,10 +118,10 @@ public final class MainActivity extends BaseActivity {
     public void processClick(View view) {
         ViewPager2 viewPager2;
         int i;
-        // divider selects page 0, footer page 1 and header page 2. Any other view is ignored.
+        // divider selects page 2, footer page 1 and header page 0. Any other view is ignored.
         if (Intrinsics.areEqual(view, this.binding.divider)) {
             viewPager2 = this.binding.pager;
-            i = 0;
+            i = 2;
         } else if (Intrinsics.areEqual(view, this.binding.footer)) {
             viewPager2 = this.binding.pager;
             i = 1;
@@ -129,7 +129,7 @@ public final class MainActivity extends BaseActivity {
             return;
         } else {
             viewPager2 = this.binding.pager;
-            i = 2;
+            i = 0;
         }
         viewPager2.setCurrentItem(i);
     }

@@ -18,6 +18,7 @@ import app.ui.adapter.LoadStateAdapter
 import app.ui.adapter.SearchHistoryAdapter
 import app.category.paging.PagingFactoryHolder
 import com.google.android.flexbox.FlexboxLayoutManager
+import common.util.ToastUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -123,9 +124,9 @@ class SearchActivity : BaseActivity() {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.VERTICAL, false)
             mSearchResultAdapter = AppListAdapter(this@SearchActivity)
-            c.s.a.y(mSearchResultAdapter)
+            ToastUtils.registerEventBus(mSearchResultAdapter)
             // Attach a load state adapter whose action retries the search
-            adapter = mSearchResultAdapter.z(
+            adapter = mSearchResultAdapter.withLoadStateFooter(
                 LoadStateAdapter {
                     // retry reloads the failed page of the current results and does not restart
                     // the search.
@@ -175,7 +176,7 @@ class SearchActivity : BaseActivity() {
                     .collectLatest {
                         // Update app data
                         mSearchResultAdapter.submitData(it.filter { app ->
-                            app.isEmu
+                            app.isEmu()
                         })
                     }
             }
@@ -184,7 +185,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.s.a.B(mSearchResultAdapter)
+        ToastUtils.unregisterEventBus(mSearchResultAdapter)
     }
 
     override fun initView() {

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import app.common.util.android.context.ContextHolder;
 import app.base.BaseActivity;
 import app.binding.RootBinding;
-import app.downloader.common.storage.StorageDirs;
+import app.config.StorageDirs;
 import app.startup.core.AppInitializer;
 import app.startup.core.ConfigLoader;
 

@@ -1,0 +1,33 @@
+package app.startup.core;
+
+/**
+ * Remembers whether the app's start-up configuration has been loaded in this process.
+ */
+public final class ConfigLoader {
+    public static final Companion Companion = new Companion();
+
+    private volatile boolean loaded;
+
+    ConfigLoader() {
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    void markLoaded() {
+        loaded = true;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    public static final class Holder {
+        public static final ConfigLoader INSTANCE = new ConfigLoader();
+
+        private Holder() {
+        }
+    }
+}
