@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): Robolectric plays the host. Android creates MyApplication and the
- * launcher SplashActivity, the user grants storage, and the activity the app starts is shown; its
+ * launcher SplashActivity against the catalogue stand-in, the user grants storage, and the activity the app starts is shown; its
  * visible texts are printed and its screen is saved to target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        catalogue.CatalogueServer server = catalogue.CatalogueServer.start(0);
+        System.setProperty("app.api.baseUrl", server.baseUrl());
+        System.out.println("Catalogue stand-in at " + server.baseUrl());
         String[] storage = {"android.permission.WRITE_EXTERNAL_STORAGE"};
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(splash.getApplication()).grantPermissions(storage);
@@ -53,10 +56,11 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+        server.stop();
     }
 
     private static void printTexts(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
