@@ -19,8 +19,8 @@ import java.io.IOException
 /**
  * The import (导入) dialog. It lists the games and, on 导入, copies each unpacked game folder (its
  * savePath less the extension) into the emulator's folder
- * Downloader/<moniqileixing>/<sourceurl> on external storage, then says whether that worked,
- * runs [listener] and closes.
+ * Downloader/<moniqileixing>/<sourceurl> on external storage, then says whether that worked (for
+ * custom downloads only: that they can't be imported), runs [listener] and closes.
  */
 class AppInfo(context: Context) : AppCompatDialog(context) {
 
@@ -72,9 +72,10 @@ class AppInfo(context: Context) : AppCompatDialog(context) {
         lifecycleScope.launch {
             val imported = withContext(Dispatchers.IO) { games.count { importApp(it) } }
             ToastUtils.showToast(
-                when (imported) {
-                    games.size -> "导入成功！"
-                    0 -> "导入失败！"
+                when {
+                    games.all { it.isCustom } -> "该文件不支持导入！"
+                    imported == games.size -> "导入成功！"
+                    imported == 0 -> "导入失败！"
                     else -> "导入完成：成功 $imported 个，失败 ${games.size - imported} 个"
                 }
             )
