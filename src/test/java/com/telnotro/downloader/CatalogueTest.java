@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private CatalogueServer server;
+    private HttpServer line;
+    private final AtomicBoolean lineDown = new AtomicBoolean();
 
     @Before
     public void startCatalogue() throws Exception {
@@ -57,13 +59,17 @@ public class CatalogueTest {
 
     @After
     public void stopCatalogue() {
+        if (line != null) {
+            line.stop(0);
+        }
         server.stop();
         System.clearProperty("app.api.baseUrl");
     }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void findPageShowsCategoriesPageByPageAndOpensDetailAndSearch() {
+    public void findPageShowsCategoriesPageByPageAndOpensDetailAndSearch() throws Exception {
+        System.setProperty("app.api.baseUrl", line());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mainFind).performClick();
         RecyclerView grid = main.findViewById(R.id.findRV);
@@ -86,27 +92,15 @@ public class CatalogueTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void findPageFooterRetriesAFailedPage() throws Exception {
-        // Between the app and the catalogue: pages after the first fail while the line is down
-        AtomicBoolean down = new AtomicBoolean(true);
-        HttpServer line = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        line.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().toString().substring(1);
-            byte[] body = down.get() && !path.endsWith("page=1") ? null
-                    : new URL(server.baseUrl() + path).openStream().readAllBytes();
-            exchange.sendResponseHeaders(body == null ? 503 : 200, body == null ? -1 : body.length);
-            exchange.getResponseBody().write(body == null ? new byte[0] : body);
-            exchange.close();
-        });
-        line.start();
-        System.setProperty("app.api.baseUrl", "http://127.0.0.1:" + line.getAddress().getPort() + "/");
+        lineDown.set(true);
+        System.setProperty("app.api.baseUrl", line());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mainFind).performClick();
         RecyclerView grid = main.findViewById(R.id.findRV);
         assertTrue(TestHost.idleUntil(() -> ids(grid).size() == 4 && footerShows(grid, R.id.loadStateRetry)));
-        down.set(false);
+        lineDown.set(false);
         footer(grid).findViewById(R.id.loadStateRetry).performClick();
         assertTrue(TestHost.idleUntil(() -> ids(grid).size() == 5 && footerShows(grid, R.id.loadStateNoMore)));
-        line.stop(0);
     }
 
     @Test
@@ -188,6 +182,30 @@ public class CatalogueTest {
                 && ShadowToast.getTextOfLatestToast().startsWith("游戏详情加载失败")));
         assertNull(detail.app);
         assertFalse(detail.isFinishing());
+    }
+
+    /**
+     * A line to the catalogue whose answers take 100 ms, as over a network (an answer quicker than
+     * the list's next frame can overtake the paging footer's deferred state); while it is down,
+     * pages after the first fail.
+     */
+    private String line() throws Exception {
+        line = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        line.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString().substring(1);
+            byte[] body = lineDown.get() && !path.endsWith("page=1") ? null
+                    : new URL(server.baseUrl() + path).openStream().readAllBytes();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(body == null ? 503 : 200, body == null ? -1 : body.length);
+            exchange.getResponseBody().write(body == null ? new byte[0] : body);
+            exchange.close();
+        });
+        line.start();
+        return "http://127.0.0.1:" + line.getAddress().getPort() + "/";
     }
 
     private static AppDetailActivity detail(String id) {
