@@ -53,9 +53,9 @@ class DownloadSettingDialog(context: Context) : AppCompatDialog(context) {
             return
         }
         AppPrefs.prefs.edit().putInt("max_download_count", count).apply()
-        // FileDownloader refuses the change while a download runs; the stored value then applies
-        // at the next start.
-        FileDownloader.getImpl().setMaxNetworkThreadCount(count)
+        // FileDownloader takes the change once its service is connected, and refuses it while a
+        // download runs; the stored value then applies at the next start.
+        FileDownloader.getImpl().bindService { FileDownloader.getImpl().setMaxNetworkThreadCount(count) }
         showMaxDownloadCount(count)
     }
 

@@ -6,9 +6,11 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import app.data.repository.AppRepository
 import app.model.LoadingDialog
 import com.telnotro.downloader.logic.database.App
 import common.util.ToastUtils
+import kotlinx.coroutines.runBlocking
 import com.liulishuo.filedownloader.FileDownloader
 import okhttp3.Call
 import okhttp3.Callback
@@ -110,7 +112,9 @@ object DownloadHelper {
                     }
                     return
                 }
-                if (status == -3 || status == 4) {
+                // A file already at the path counts too: FileDownloader reports one only when its
+                // service had run before the first such check of the process
+                if (status == -3 || status == 4 || File(savePath).exists()) {
                     mainHandler.post {
                         ToastUtils.showToast("安装包已存在！")
                     }
@@ -125,8 +129,11 @@ object DownloadHelper {
                     newdownurl = url
                     this.savePath = savePath
                     isCustom = true
+                    appStatus = App.APP_STATUS_WAITING
                 }
                 mmkv.edit().putInt("download_id", downloadId - 1).apply()
+                // Stored before success is reported, so the downloading list reloaded then shows it
+                runBlocking { AppRepository.insertOrUpdateApp(app).join() }
                 ToastUtils.startDownload(url, savePath, app)
                 mainHandler.post {
                     ToastUtils.showToast("开始下载！")
