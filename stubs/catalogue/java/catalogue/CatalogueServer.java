@@ -30,6 +30,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -40,6 +45,8 @@ public final class CatalogueServer {
     private final HttpServer server;
     private final List<JsonObject> games = new ArrayList<>();
     private final int pageSize;
+    /** Requests are served side by side, as a real server does: an archive on its way holds up nothing else. */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     /** Port 0 takes a free port; the data file defaults to stubs/catalogue/catalogue.json. */
     public CatalogueServer(int port, Path data) throws IOException {
@@ -52,6 +59,7 @@ public final class CatalogueServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(executor);
     }
 
     public static CatalogueServer start(int port) throws IOException {
@@ -66,6 +74,7 @@ public final class CatalogueServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws IOException {
@@ -99,7 +108,7 @@ public final class CatalogueServer {
                 } else {
                     // The archive unpacks to <sourceurl>/ holding the ROM the emulator loads
                     String rom = text(game, "sourceurl") + ("n64".equals(text(game, "moniqileixing")) ? ".z64" : ".zip");
-                    send(exchange, 200, "application/zip", zip(rom, ("ROM " + text(game, "id")).getBytes()));
+                    sendArchive(exchange, zip(rom, romBytes(game)));
                 }
             } else if (path.startsWith("lib/") && path.endsWith(".zip")) {
                 String name = path.substring(4, path.length() - 4);
@@ -182,6 +191,45 @@ public final class CatalogueServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** A ROM as large as the catalogue lists the game ("2.1M", "900K"): its id, then bytes that don't compress. */
+    private static byte[] romBytes(JsonObject game) {
+        String size = text(game, "size");
+        double amount = Double.parseDouble(size.replaceAll("[^0-9.]", ""));
+        byte[] rom = new byte[(int) (amount * (size.endsWith("M") ? 1 << 20 : size.endsWith("K") ? 1 << 10 : 1))];
+        new Random(text(game, "id").hashCode()).nextBytes(rom);
+        byte[] head = ("ROM " + text(game, "id")).getBytes();
+        System.arraycopy(head, 0, rom, 0, Math.min(head.length, rom.length));
+        return rom;
+    }
+
+    /**
+     * Sends an archive as a server on a real line does: at about 512 KB/s, and only the part a Range header asks
+     * for ("bytes=FROM-" or "bytes=FROM-TO"), so a paused download can continue where it stopped.
+     */
+    private static void sendArchive(HttpExchange exchange, byte[] body) throws IOException {
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        int from = 0;
+        int to = body.length - 1;
+        if (range.matches()) {
+            from = Integer.parseInt(range.group(1));
+            to = range.group(2).isEmpty() ? to : Math.min(to, Integer.parseInt(range.group(2)));
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(range.matches() ? 206 : 200, to - from + 1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int at = from; at <= to; at += 16384) {
+                out.write(body, at, Math.min(16384, to + 1 - at));
+                out.flush();
+                try {
+                    Thread.sleep(32);
+                } catch (InterruptedException e) {
+                    throw new IOException("stopped", e);
+                }
+            }
+        }
     }
 
     private static byte[] zip(String entry, byte[] content) throws IOException {

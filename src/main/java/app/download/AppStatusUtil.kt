@@ -121,6 +121,8 @@ object AppStatusUtil {
                     return app
                 }
             }
+            // The task is looked up by the path onAppAction downloads to, also before the first download
+            if (app.savePath.isNullOrEmpty()) app.savePath = File("$path/${app.moniqileixing}/${app.sourceurl}.zip").path
             val status = FileDownloader.getImpl().getStatus(app.downurl, app.savePath).toInt()
             app.appStatus = when (status) {
                 10, 11, 5, 1, 6, 2 -> 6
