@@ -205,7 +205,7 @@ public final class CatalogueServer {
     }
 
     /**
-     * Sends an archive as a server on a real line does: at about 512 KB/s, and only the part a Range header asks
+     * Sends an archive as a server on a real line does: at about 256 KB/s, and only the part a Range header asks
      * for ("bytes=FROM-" or "bytes=FROM-TO"), so a paused download can continue where it stopped.
      */
     private static void sendArchive(HttpExchange exchange, byte[] body) throws IOException {
@@ -224,7 +224,7 @@ public final class CatalogueServer {
                 out.write(body, at, Math.min(16384, to + 1 - at));
                 out.flush();
                 try {
-                    Thread.sleep(32);
+                    Thread.sleep(64);
                 } catch (InterruptedException e) {
                     throw new IOException("stopped", e);
                 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telnotro.downloader.logic.database.App;
@@ -96,6 +97,8 @@ public final class ToastUtils {
             FileDownloader.getImpl().pause(id);
             return;
         }
+        // A running task stops as it is cleared: its own listener would store the app again as paused
+        FileDownloader.getImpl().replaceListener(id, new FileDownloadSampleListener());
         FileDownloader.getImpl().clear(id, path);
         // clear leaves the files when the download service is not connected
         File file = new File(path);

@@ -7,6 +7,7 @@ import com.telnotro.downloader.MyApplication
 import com.telnotro.downloader.logic.database.App
 import com.telnotro.downloader.logic.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,12 +27,14 @@ object AppRepository {
     fun insertOrUpdateApp(
         entity: App,
         coroutineScope: CoroutineScope = MyApplication.applicationScope
-    ): Job = coroutineScope.launch {
+    ): Job = coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
         // The database work runs on the IO dispatcher whatever the scope's dispatcher is. With the
         // default application scope, it outlives the caller.
-        withContext(Dispatchers.IO) {
-            // One check-then-write at a time, so two early callbacks cannot both insert the same id
-            writeLock.withLock {
+        // One check-then-write at a time, in the order of the calls (the lock is asked for before the
+        // switch to IO): two early callbacks cannot both insert the same id, nor a late write bring
+        // back a row deleteApp removed
+        writeLock.withLock {
+            withContext(Dispatchers.IO) {
             if (dao.getAppById(entity.id) != null) {
                 dao.updateApp(entity)
             } else {
@@ -42,7 +45,8 @@ object AppRepository {
     }
 
     suspend fun deleteApp(entity: App) {
-        withContext(Dispatchers.IO) { dao.deleteApp(entity) }
+        // After the writes asked for before it (see insertOrUpdateApp)
+        writeLock.withLock { withContext(Dispatchers.IO) { dao.deleteApp(entity) } }
     }
 
     /**

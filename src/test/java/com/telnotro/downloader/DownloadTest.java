@@ -85,19 +85,19 @@ public class DownloadTest {
 
     @Test
     public void pausedDownloadKeepsItsProgressAndContinues() {
-        AppDetailActivity detail = detail("103", "下载");
+        AppDetailActivity detail = detail("105", "下载");
         detail.binding.progressView.performClick();
         assertTrue(TestHost.idleUntil(() -> shown(detail).endsWith("%")));
         detail.binding.progressView.performClick();
-        assertTrue(TestHost.idleUntil(() -> "继续".equals(shown(detail)) && status("103") == 2));
-        float saved = stored("103").getProgress();
+        assertTrue(TestHost.idleUntil(() -> "继续".equals(shown(detail)) && status("105") == 2));
+        float saved = stored("105").getProgress();
         assertTrue(saved > 0 && saved < 100);
         // the game opened again shows the paused download and continues it
-        AppDetailActivity again = detail("103", "继续");
+        AppDetailActivity again = detail("105", "继续");
         assertEquals(saved, again.app.getProgress(), 0f);
         again.binding.progressView.performClick();
-        assertTrue(TestHost.idleUntil(() -> "导入".equals(shown(again)) && "导入".equals(shown(detail))));
-        assertTrue(new File(root, "Download/fc/skypilot/skypilot.zip").isFile());
+        assertTrue(TestHost.idleUntil(() -> "导入".equals(shown(again)) && "导入".equals(shown(detail)) && status("105") == 5));
+        assertTrue(new File(root, "Download/fc/moongolf/moongolf.zip").isFile());
     }
 
     @Test
@@ -111,7 +111,7 @@ public class DownloadTest {
         // the game opened again shows the failure and retries it
         AppDetailActivity again = detail("104", "失败");
         again.binding.progressView.performClick();
-        assertTrue(TestHost.idleUntil(() -> "导入".equals(shown(again)) && "导入".equals(shown(detail))));
+        assertTrue(TestHost.idleUntil(() -> "导入".equals(shown(again)) && "导入".equals(shown(detail)) && status("104") == 5));
         assertTrue(new File(root, "Download/fc/dinoland/dinoland.zip").isFile());
     }
 
@@ -126,12 +126,12 @@ public class DownloadTest {
     }
 
     @Test
-    public void downloadingListFollowsOpensPausesAndDeletesTheTask() {
-        AppDetailActivity detail = detail("105", "下载");
+    public void downloadingListFollowsOpensContinuesAndDeletesTheTask() {
+        AppDetailActivity detail = detail("103", "下载");
         detail.binding.progressView.performClick();
         assertTrue(TestHost.idleUntil(() -> shown(detail).endsWith("%")));
         detail.binding.progressView.performClick();
-        assertTrue(TestHost.idleUntil(() -> "继续".equals(shown(detail)) && status("105") == 2));
+        assertTrue(TestHost.idleUntil(() -> "继续".equals(shown(detail)) && status("103") == 2));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mainDownload).performClick();
@@ -139,22 +139,23 @@ public class DownloadTest {
         ((TabLayout) main.findViewById(R.id.downloadTabLayout)).getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.downloadingRecyclerView);
-        assertTrue(TestHost.idleUntil(() -> "继续".equals(rowProgress(list, "Moon Golf"))));
-        row(list, "Moon Golf").itemView.performClick();
-        assertEquals("105", shadowOf(main).getNextStartedActivity().getStringExtra("appid"));
-        // the row's button continues and pauses the download, shown live on the row and the detail screen
-        row(list, "Moon Golf").itemView.findViewById(R.id.itemVerticalGameProgress).performClick();
-        assertTrue(TestHost.idleUntil(() -> rowProgress(list, "Moon Golf").endsWith("%") && shown(detail).endsWith("%")));
-        row(list, "Moon Golf").itemView.findViewById(R.id.itemVerticalGameProgress).performClick();
-        assertTrue(TestHost.idleUntil(() -> "继续".equals(rowProgress(list, "Moon Golf")) && "继续".equals(shown(detail))));
-        File temp = new File(root, "Download/fc/moongolf.zip.temp");
+        assertTrue(TestHost.idleUntil(() -> "继续".equals(rowProgress(list, "Sky Pilot"))));
+        row(list, "Sky Pilot").itemView.performClick();
+        assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra("appid"));
+        // the row's button continues the download, shown live on the row and the detail screen
+        row(list, "Sky Pilot").itemView.findViewById(R.id.itemVerticalGameProgress).performClick();
+        assertTrue(TestHost.idleUntil(() -> rowProgress(list, "Sky Pilot").endsWith("%") && shown(detail).endsWith("%")));
+        File temp = new File(root, "Download/fc/skypilot.zip.temp");
         assertTrue(temp.isFile());
 
-        row(list, "Moon Golf").itemView.performLongClick();
+        row(list, "Sky Pilot").itemView.performLongClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认删除该下载任务吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestHost.idleUntil(() -> row(list, "Moon Golf") == null && stored("105") == null));
+        assertTrue(TestHost.idleUntil(() -> row(list, "Sky Pilot") == null));
+        long settled = System.currentTimeMillis() + 1000;
+        TestHost.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertNull(stored("103"));
         assertFalse(temp.exists());
         assertEquals("下载", shown(detail));
     }
