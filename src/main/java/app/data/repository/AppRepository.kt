@@ -27,14 +27,14 @@ object AppRepository {
     fun insertOrUpdateApp(
         entity: App,
         coroutineScope: CoroutineScope = MyApplication.applicationScope
-    ): Job = coroutineScope.launch(start = CoroutineStart.UNDISPATCHED) {
+    ): Job = coroutineScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
         // The database work runs on the IO dispatcher whatever the scope's dispatcher is. With the
         // default application scope, it outlives the caller.
-        // One check-then-write at a time, in the order of the calls (the lock is asked for before the
-        // switch to IO): two early callbacks cannot both insert the same id, nor a late write bring
-        // back a row deleteApp removed
-        writeLock.withLock {
-            withContext(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
+            // One check-then-write at a time, so two early callbacks cannot both insert the same id.
+            // The lock is asked for at the call (started undispatched, already on IO), so the writes
+            // and deleteApp keep the order of their calls: a late write cannot bring back a deleted row
+            writeLock.withLock {
             if (dao.getAppById(entity.id) != null) {
                 dao.updateApp(entity)
             } else {
@@ -46,7 +46,7 @@ object AppRepository {
 
     suspend fun deleteApp(entity: App) {
         // After the writes asked for before it (see insertOrUpdateApp)
-        writeLock.withLock { withContext(Dispatchers.IO) { dao.deleteApp(entity) } }
+        withContext(Dispatchers.IO) { writeLock.withLock { dao.deleteApp(entity) } }
     }
 
     /**
