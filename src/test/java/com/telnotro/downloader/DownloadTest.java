@@ -68,6 +68,7 @@ public class DownloadTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("app.api.baseUrl");
+        AppPrefs.prefs.edit().remove("use_mobile_data").remove("external_storage_dir").commit();
     }
 
     @Test
@@ -116,7 +117,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void mobileDataRefusesTheDownloadUnlessAllowed() {
+    public void mobileDataRefusesTheDownloadWhenNotAllowed() {
         AppPrefs.prefs.edit().putBoolean("use_mobile_data", false).commit();
         AppDetailActivity detail = detail("202", "下载");
         detail.binding.progressView.performClick();
