@@ -7,6 +7,7 @@ import com.telnotro.downloader.MyApplication
 import com.telnotro.downloader.logic.database.App
 import com.telnotro.downloader.logic.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -26,11 +27,13 @@ object AppRepository {
     fun insertOrUpdateApp(
         entity: App,
         coroutineScope: CoroutineScope = MyApplication.applicationScope
-    ): Job = coroutineScope.launch {
+    ): Job = coroutineScope.launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) {
         // The database work runs on the IO dispatcher whatever the scope's dispatcher is. With the
         // default application scope, it outlives the caller.
         withContext(Dispatchers.IO) {
-            // One check-then-write at a time, so two early callbacks cannot both insert the same id
+            // One check-then-write at a time, so two early callbacks cannot both insert the same id.
+            // The lock is asked for at the call (started undispatched, already on IO), so the writes
+            // and deleteApp keep the order of their calls: a late write cannot bring back a deleted row
             writeLock.withLock {
             if (dao.getAppById(entity.id) != null) {
                 dao.updateApp(entity)
@@ -42,7 +45,8 @@ object AppRepository {
     }
 
     suspend fun deleteApp(entity: App) {
-        withContext(Dispatchers.IO) { dao.deleteApp(entity) }
+        // After the writes asked for before it (see insertOrUpdateApp)
+        withContext(Dispatchers.IO) { writeLock.withLock { dao.deleteApp(entity) } }
     }
 
     /**
