@@ -155,10 +155,11 @@ public final class ToastUtils {
     }
 
     /**
-     * Called when a catalogue download completes: the archive is unpacked off the main thread.
+     * Called when a catalogue download completes: the archive is unpacked off the main thread once
+     * the caller has stored status 4, so the unpacked status 5 always comes last.
      */
     public static void handleDownloadedFile(String path, App app) {
-        installApp(path, app);
+        new Handler(Looper.getMainLooper()).post(() -> installApp(path, app));
     }
 
     /**
