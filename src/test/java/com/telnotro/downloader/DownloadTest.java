@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +27,7 @@ import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.logic.database.AppDatabase;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 import com.telnotro.downloader.ui.activity.MainActivity;
+import com.telnotro.downloader.ui.activity.SearchActivity;
 import com.telnotro.downloader.view.TextProgress;
 
 import java.io.File;
@@ -159,6 +162,19 @@ public class DownloadTest {
         assertNull(stored("103"));
         assertFalse(temp.exists());
         assertEquals("下载", shown(detail));
+    }
+
+    @Test
+    public void searchResultRowFollowsItsDownload() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.searchResultRV);
+        EditText box = search.findViewById(R.id.search);
+        box.setText("puzzle");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestHost.idleUntil(() -> "下载".equals(rowProgress(results, "Block Puzzle"))));
+        row(results, "Block Puzzle").itemView.findViewById(R.id.itemVerticalGameProgress).performClick();
+        assertTrue(TestHost.idleUntil(() -> rowProgress(results, "Block Puzzle").endsWith("%")));
+        assertTrue(TestHost.idleUntil(() -> "导入".equals(rowProgress(results, "Block Puzzle")) && status("202") == 5));
     }
 
     @Test
