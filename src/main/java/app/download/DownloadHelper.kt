@@ -1,6 +1,7 @@
 package app.download
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -9,6 +10,7 @@ import android.os.Looper
 import app.data.repository.AppRepository
 import app.model.LoadingDialog
 import com.telnotro.downloader.logic.database.App
+import com.telnotro.downloader.ui.activity.H5Activity
 import common.util.ToastUtils
 import kotlinx.coroutines.runBlocking
 import com.liulishuo.filedownloader.FileDownloader
@@ -34,6 +36,10 @@ object DownloadHelper {
     }
 
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
+
+    fun openUrl(context: Context, url: String, title: String?) {
+        context.startActivity(Intent(context, H5Activity::class.java).putExtra("url", url).putExtra("title", title))
+    }
 
     fun checkLink(context: Context, url: String, callback: (() -> Unit)?) {
         val trimmedUrl = url.trim()
@@ -112,9 +118,7 @@ object DownloadHelper {
                     }
                     return
                 }
-                // A file already at the path counts too: FileDownloader reports one only when its
-                // service had run before the first such check of the process
-                if (status == -3 || status == 4 || File(savePath).exists()) {
+                if (status == -3 || status == 4) {
                     mainHandler.post {
                         ToastUtils.showToast("安装包已存在！")
                     }
@@ -132,9 +136,10 @@ object DownloadHelper {
                     appStatus = App.APP_STATUS_WAITING
                 }
                 mmkv.edit().putInt("download_id", downloadId - 1).apply()
-                // Stored before success is reported, so the downloading list reloaded then shows it
-                runBlocking { AppRepository.insertOrUpdateApp(app).join() }
                 ToastUtils.startDownload(url, savePath, app)
+                // Stored with its task id before success is reported, so the downloading list
+                // reloaded then shows it and can pause it
+                runBlocking { AppRepository.insertOrUpdateApp(app).join() }
                 mainHandler.post {
                     ToastUtils.showToast("开始下载！")
                 }

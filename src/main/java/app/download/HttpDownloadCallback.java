@@ -65,11 +65,6 @@ public final class HttpDownloadCallback implements Callback {
                      throw new IOException("Invalid file name: " + fileName);
                   }
                   byte status = FileDownloader.getImpl().getStatus(this.url, savePath);
-                  // A file already at the path counts as downloaded: FileDownloader reports one only
-                  // when its service had run before the first such check of the process
-                  if (status == 0 && new File(savePath).exists()) {
-                     status = -3;
-                  }
                   boolean inProgress;
                   boolean alreadyDownloaded;
                   // These statuses count as in progress. -3 and 4 count as already downloaded. Any

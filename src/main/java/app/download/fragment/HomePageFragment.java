@@ -265,7 +265,7 @@ public final class HomePageFragment extends BaseFragment {
                 Context context = requireContext();
                 String str2 = intentResult.getContents();
                 // The scanned text is opened as a URL as is, with no check on its format.
-                downloadHelper.checkLink(context, str2, null);
+                downloadHelper.openUrl(context, str2, null);
                 return;
             }
             return;

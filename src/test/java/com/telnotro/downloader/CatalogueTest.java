@@ -135,7 +135,7 @@ public class CatalogueTest {
         box.setText("");
         assertTrue(TestHost.idleUntil(() -> history.getChildCount() == 2));
         history.getChildAt(1).findViewById(R.id.itemSearchHistoryDelete).performClick();
-        assertEquals(Arrays.asList("racing"), AppPrefs.getSearchHistory());
+        assertEquals(Arrays.asList("拳皇97"), AppPrefs.getSearchHistory());
         search.findViewById(R.id.searchHistoryClear).performClick();
         assertNull(AppPrefs.getSearchHistory());
         search.findViewById(R.id.searchCancel).performClick();
@@ -143,7 +143,7 @@ public class CatalogueTest {
     }
 
     @Test
-    public void searchHistoryPutsTheLatestTermFirstAndIgnoresBlankInput() {
+    public void searchHistoryPutsANewTermFirstKeepsARepeatedOneInPlaceAndIgnoresBlankInput() {
         AppPrefs.saveSearchHistory(new ArrayList<>(Arrays.asList("golf")));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         EditText box = search.findViewById(R.id.search);
@@ -151,12 +151,12 @@ public class CatalogueTest {
             box.setText(term);
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
-        assertEquals(Arrays.asList("golf", "racing"), AppPrefs.getSearchHistory());
+        assertEquals(Arrays.asList("racing", "golf"), AppPrefs.getSearchHistory());
 
         box.setText("");
         box.setText("   ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(Arrays.asList("golf", "racing"), AppPrefs.getSearchHistory());
+        assertEquals(Arrays.asList("racing", "golf"), AppPrefs.getSearchHistory());
         assertEquals(View.GONE, search.findViewById(R.id.searchResultRV).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.searchHistoryRV).getVisibility());
     }

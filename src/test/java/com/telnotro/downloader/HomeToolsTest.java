@@ -59,7 +59,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +90,10 @@ public class HomeToolsTest {
         assertTrue(folder.mkdirs());
         AppPrefs.prefs.edit().putBoolean("use_mobile_data", true).putInt("max_download_count", 3)
                 .putString("external_storage_dir", folder.getPath()).commit();
+        // FileDownloader's service has run in the app's life before, so a file already at a path
+        // counts as downloaded
+        FileDownloader.getImpl().bindService();
+        assertTrue(TestHost.idleUntil(FileDownloader.getImpl()::isServiceConnected));
         ShadowToast.reset();
     }
 
@@ -212,24 +215,26 @@ public class HomeToolsTest {
     }
 
     @Test
-    public void scanLaunchesQrCaptureAndChecksTheScannedLink() {
+    public void scanLaunchesQrCaptureAndOpensTheScannedAddressInTheBrowser() {
         MainActivity main = main();
         main.findViewById(R.id.homePageScan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
-        assertEquals("QR_CODE", scan.intent.getStringExtra(Intents.Scan.FORMATS));
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("QR_CODE", scan.getStringExtra(Intents.Scan.FORMATS));
         // a cancelled scan does nothing
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(main).receiveResult(scan, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.homePageScan).performClick();
-        scan = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, base + "files/scanned.zip"));
-        assertEquals("链接验证中", ((LoadingDialog) ShadowDialog.getLatestDialog()).getText());
-        assertEquals("开始下载！", nextToast());
-        assertTrue(TestHost.idleUntil(() -> new File(folder, "scanned.zip").length() == SIZE));
+        scan = shadowOf(main).getNextStartedActivity();
+        String page = base + "page.html";
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, page));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), open.getComponent().getClassName());
+        assertEquals(page, open.getStringExtra("url"));
+        H5Activity browser = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        assertEquals(page, shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

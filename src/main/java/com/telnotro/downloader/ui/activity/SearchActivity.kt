@@ -153,11 +153,10 @@ class SearchActivity : BaseActivity() {
             if (searchHistory == null) {
                 // No saved history yet, so the list starts with just this term.
                 searchHistory = mutableListOf(trimmed)
-            } else {
-                // New terms go to the front, and a repeated term moves there too. For example,
-                // with history [b, a], searching "a" gives [a, b], while searching "c" gives [c,
+            } else if (!searchHistory.contains(trimmed)) {
+                // New terms go to the front, and a repeated term keeps its old place. For example,
+                // with history [b, a], searching "a" leaves [b, a], while searching "c" gives [c,
                 // b, a].
-                searchHistory.remove(trimmed)
                 searchHistory.add(0, trimmed)
             }
             AppPrefs.saveSearchHistory(searchHistory)
