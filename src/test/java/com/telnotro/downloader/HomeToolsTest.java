@@ -186,12 +186,18 @@ public class HomeToolsTest {
 
     @Test
     public void addLinkFromDownloadingPageDownloadsPausesContinuesAndLands() {
+        // one download at a time: the first slow link holds the only slot, so the added one waits
+        assertTrue(TestHost.idleUntil(() -> FileDownloader.getImpl().setMaxNetworkThreadCount(1)));
         MainActivity main = main();
         main.findViewById(R.id.mainDownload).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((TabLayout) main.findViewById(R.id.downloadTabLayout)).getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idle();
-        AddLinkDialog dialog = addLink(main.findViewById(R.id.downloadFloatingActionButton), base + "files/slow%20game.zip");
+        View button = main.findViewById(R.id.downloadFloatingActionButton);
+        addLink(button, base + "files/slow%20first.zip");
+        assertEquals("开始下载！", nextToast());
+        assertTrue(TestHost.idleUntil(() -> new File(folder, "slow first.zip.temp").length() > 0));
+        AddLinkDialog dialog = addLink(button, base + "files/slow%20game.zip");
         LoadingDialog loading = (LoadingDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertEquals("链接验证中", loading.getText());
@@ -199,12 +205,13 @@ public class HomeToolsTest {
         assertFalse(loading.isShowing());
         assertTrue(TestHost.idleUntil(() -> !dialog.isShowing()));
         RecyclerView list = main.findViewById(R.id.downloadingRecyclerView);
-        // the list reloads when the dialog closes: the row shows its progress
-        assertTrue(TestHost.idleUntil(() -> String.valueOf(progressText(list, "slow game.zip")).endsWith("%")));
+        // the list reloads when the dialog closes: the row shows the download waiting
+        assertTrue(TestHost.idleUntil(() -> "等待...".equals(progressText(list, "slow game.zip"))));
         row(list, "slow game.zip").findViewById(R.id.itemVerticalGameProgress).performClick();
         assertTrue(TestHost.idleUntil(() -> "继续".equals(progressText(list, "slow game.zip"))));
-        gate.countDown();
         row(list, "slow game.zip").findViewById(R.id.itemVerticalGameProgress).performClick();
+        assertTrue(TestHost.idleUntil(() -> "等待...".equals(progressText(list, "slow game.zip"))));
+        gate.countDown();
         assertTrue(TestHost.idleUntil(() -> "导入".equals(progressText(list, "slow game.zip"))));
         assertEquals(SIZE, new File(folder, "slow game.zip").length());
         // a new start shows it in the downloaded list
