@@ -53,13 +53,13 @@ object DownloadHelper {
         }
         val loadingDialog = LoadingDialog(context).apply { text = "链接验证中" }.also { it.show() }
         val request = try {
-            Request.Builder().url(url).build()
+            Request.Builder().url(trimmedUrl).build()
         } catch (e: Exception) {
             loadingDialog.dismiss()
             ToastUtils.showToast("链接验证失败！")
             return
         }
-        OkHttpClient().newCall(request).enqueue(DownloadCallback(loadingDialog, url, callback))
+        OkHttpClient().newCall(request).enqueue(DownloadCallback(loadingDialog, trimmedUrl, callback))
     }
 
     class DownloadCallback(private val dialog: LoadingDialog, private val url: String, private val onSuccess: (() -> Unit)?) : Callback {
@@ -70,7 +70,7 @@ object DownloadHelper {
             }
         }
 
-        override fun onResponse(call: Call, response: Response) {
+        override fun onResponse(call: Call, response: Response): Unit = response.use {
             dialog.dismiss()
             if (!response.isSuccessful) {
                 mainHandler.post {

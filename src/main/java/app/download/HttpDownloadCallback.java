@@ -113,6 +113,8 @@ public final class HttpDownloadCallback implements Callback {
             }
          }
       }
+      // Releases the connection; the download itself goes through FileDownloader
+      response.close();
 
    }
 

@@ -26,9 +26,12 @@ public class MoveAfterDownloadListener extends FileDownloadListener {
 
    @Override
    public void completed(BaseDownloadTask task) {
-      // The archive is deleted whatever unzip returns.
-      ToastUtils.unzip(this.filePath, Environment.getExternalStorageDirectory() + "/Downloader/" + this.app.getMoniqileixing() + "/.lib");
-      (new File(this.filePath)).delete();
+      // The archive is deleted once unpacked; when unpacking fails it is kept and the user is told.
+      if (ToastUtils.unzip(this.filePath, Environment.getExternalStorageDirectory() + "/Downloader/" + this.app.getMoniqileixing() + "/.lib")) {
+         (new File(this.filePath)).delete();
+      } else {
+         ToastUtils.showMessage("解压失败，请检查！");
+      }
    }
 
    @Override

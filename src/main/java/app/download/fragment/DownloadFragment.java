@@ -49,8 +49,11 @@ public final class DownloadFragment extends BaseFragment{
         mBinding.pager.setUserInputEnabled(false);
 
         // Fragments
-        fragments.add(new DownloadingFragment());
-        fragments.add(new DownloadedFragment());
+        // Made once: a view made again keeps the pages that the child manager already holds
+        if (fragments.isEmpty()) {
+            fragments.add(new DownloadingFragment());
+            fragments.add(new DownloadedFragment());
+        }
 
         // 标签项
         CharSequence[] items = new String[]{

@@ -10,7 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.telnotro.downloader.ui.activity.SearchActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import app.base.BaseFragment
 import app.binding.HomeBinding as FragmentFindBinding
@@ -32,6 +34,9 @@ class FindFragment : BaseFragment() {
      * Starts at 0, so initData loads the first findGL child's category.
      */
     private var selectedIndex = 0
+
+    /** The running collection of the selected category's games; another selection cancels it. */
+    private var pagingJob: Job? = null
 
     private lateinit var mClassificationGameAdapter: SearchResultGamesAdapter
 
@@ -69,6 +74,8 @@ class FindFragment : BaseFragment() {
                         // Set before collecting because collectLatest suspends while the flow
                         // stays open; repeat clicks on this entry then do nothing.
                         selectedIndex = pos
+                        pagingJob?.cancel()
+                        pagingJob = coroutineContext.job
                         viewModel.getAppPagingFlow(clicked.tag as String)
                             .collectLatest { mClassificationGameAdapter.submitData(it) }
                     }
@@ -83,7 +90,7 @@ class FindFragment : BaseFragment() {
     }
 
     override fun initData() {
-        viewLifecycleOwner.lifecycleScope.launch {
+        pagingJob = viewLifecycleOwner.lifecycleScope.launch {
             // Requires findGL to have a child at selectedIndex; otherwise getChildAt returns null
             // and the tag access throws.
             viewModel

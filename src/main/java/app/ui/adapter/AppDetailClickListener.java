@@ -3,6 +3,8 @@ package app.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
@@ -23,6 +25,10 @@ public final class AppDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppListAdapter appListAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
+        // A row on its way out of the list has no position: the tap is left alone.
+        if (bindingViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read at click time, so a moved row still opens the item it now shows.
         App app = (App) appListAdapter.peek(bindingViewHolder.getBindingAdapterPosition());
         // A null item opens nothing.

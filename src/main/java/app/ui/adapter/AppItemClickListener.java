@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
@@ -27,6 +29,10 @@ public final class AppItemClickListener implements View.OnClickListener {
         SearchResultGamesAdapter searchResultGamesAdapter = this.adapter;
         SearchResultGamesAdapter.GameViewHolder gameViewHolder = this.holder;
         ViewGroup viewGroup = this.parent;
+        // A row on its way out of the list has no position: the tap is left alone.
+        if (gameViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The position is read at click time, not bind time, so a row moved since binding still
         // opens the item it now shows.
         App app = (App) searchResultGamesAdapter.peek(gameViewHolder.getBindingAdapterPosition());

@@ -52,8 +52,8 @@ public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.Vi
             public boolean areItemsTheSame(App oldItem, App newItem) {
                 App app = (App) oldItem;
                 App app2 = (App) newItem;
-                // Returns true for every pair of items.
-                return true;
+                // The same game is the same item.
+                return Objects.equals(app.getId(), app2.getId());
             }
             @Override
             public boolean areContentsTheSame(App oldItem, App newItem) {

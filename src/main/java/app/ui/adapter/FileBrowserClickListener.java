@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import java.io.File;
 import java.util.Arrays;
@@ -26,10 +28,18 @@ public final class FileBrowserClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectPathAdapter selectPathAdapter = this.browser;
         SelectPathAdapter.SelectPathViewHolder selectPathViewHolder = this.holder;
+        // A row on its way out of the list has no position: the tap is left alone.
+        if (selectPathViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         File item = selectPathAdapter.getCurrentList().get(selectPathViewHolder.getBindingAdapterPosition());
         // The ".." entry is matched by name only, so a real file with that name would also go up.
         if ("..".equals(item.getName())) {
             selectPathAdapter.navigateToParent();
+            return;
+        }
+        // A folder that can't be listed (unreadable, or gone since it was shown) is not entered.
+        if (item.listFiles() == null) {
             return;
         }
         // The directory is stored and reported to the callback before its contents are listed.

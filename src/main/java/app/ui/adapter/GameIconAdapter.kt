@@ -20,7 +20,7 @@ import com.telnotro.downloader.logic.database.App
  */
 class SearchResultGamesAdapter : PagingDataAdapter<App, SearchResultGamesAdapter.GameViewHolder>(
     object : DiffUtil.ItemCallback<App>() {
-        override fun areItemsTheSame(oldItem: App, newItem: App): Boolean = true
+        override fun areItemsTheSame(oldItem: App, newItem: App): Boolean = oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: App, newItem: App): Boolean = oldItem == newItem
     }

@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 /**
  * History row action that passes the entry at the holder's current position to the listener's
@@ -21,6 +23,10 @@ public final class ItemActionBClickListener implements View.OnClickListener {
         SearchHistoryAdapter searchHistoryAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
         SearchHistoryAdapter.SearchHistoryListener listener = searchHistoryAdapter.listener;
+        // A row on its way out of the list has no position: the tap is left alone.
+        if (bindingViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The item is cast to String, so this adapter's entries must be strings.
         Object item = searchHistoryAdapter.getCurrentList().get(bindingViewHolder.getBindingAdapterPosition());
         listener.onDelete((String) item);

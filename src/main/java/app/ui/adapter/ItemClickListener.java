@@ -3,6 +3,8 @@ package app.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telnotro.downloader.logic.database.App;
 import com.telnotro.downloader.ui.activity.AppDetailActivity;
 
@@ -23,6 +25,10 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadListAdapter downloadListAdapter = this.adapter;
         BindingViewHolder bindingViewHolder = this.holder;
+        // A row on its way out of the list has no position: the tap is left alone.
+        if (bindingViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Reads the item at the holder's current adapter position.
         App app = downloadListAdapter.apps.get(bindingViewHolder.getBindingAdapterPosition());
         // Custom downloads have no detail page, so tapping one does nothing.

@@ -3,6 +3,7 @@ package app.ui.adapter;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnotro.downloader.logic.database.App;
 
@@ -26,6 +27,10 @@ public final class ItemDeleteLongClickListener implements View.OnLongClickListen
         // Position and item are captured when the dialog opens, and the confirm listener keeps
         // them even if the list changes while the dialog is up.
         int position = bindingViewHolder.getBindingAdapterPosition();
+        // A row on its way out of the list has no position: the long press is left alone.
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
         App item = downloadListAdapter.apps.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(downloadListAdapter.context);
         builder.setTitle("温馨提示");

@@ -38,9 +38,8 @@ public final class SearchHistoryAdapter extends ListAdapter<String, RecyclerView
     public SearchHistoryAdapter(SearchHistoryListener listener) {
         super(new DiffUtil.ItemCallback<String>() {
             public boolean areItemsTheSame(String oldItem, String newItem) {
-                // a() returns true for any pair, so only b(), which compares the strings, tells
-                // two keywords apart.
-                return true;
+                // A keyword is its own identity.
+                return oldItem.equals(newItem);
             }
 
             public boolean areContentsTheSame(String oldItem, String newItem) {

@@ -16,7 +16,7 @@ import java.io.File
 class SelectPathAdapter(context: Context, @JvmField val onCurrentDirectoryChanged: (String) -> Unit) :
     ListAdapter<File, SelectPathAdapter.SelectPathViewHolder>(object : DiffUtil.ItemCallback<File>() {
         override fun areItemsTheSame(oldItem: File, newItem: File): Boolean =
-            true
+            oldItem.path == newItem.path
 
         override fun areContentsTheSame(oldItem: File, newItem: File): Boolean =
             oldItem == newItem

@@ -2,6 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telnotro.downloader.logic.database.App;
 
 
@@ -28,6 +30,10 @@ public final class SelectionToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         DownloadedAdapter.AppViewHolder appViewHolder = this.holder;
         DownloadedAdapter downloadedAdapter = this.adapter;
+        // A row on its way out of the list has no position: the tap is left alone.
+        if (appViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The view's current selected state is the source of truth; it is flipped on the view
         // first, then copied onto the App.
         boolean selected = !appViewHolder.binding.selectView.isSelected();

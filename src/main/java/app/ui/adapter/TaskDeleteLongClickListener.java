@@ -3,6 +3,8 @@ package app.ui.adapter;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.telnotro.downloader.logic.database.App;
 
@@ -26,6 +28,10 @@ public final class TaskDeleteLongClickListener implements View.OnLongClickListen
         // Position and item are captured when the dialog opens and handed to the confirm listener
         // unchanged.
         int position = appViewHolder.getBindingAdapterPosition();
+        // A row on its way out of the list has no position: the long press is left alone.
+        if (position == RecyclerView.NO_POSITION) {
+            return false;
+        }
         App item = downloadedAdapter.apps.get(position);
         AlertDialog.Builder builder = new AlertDialog.Builder(downloadedAdapter.context);
         builder.setTitle("温馨提示");

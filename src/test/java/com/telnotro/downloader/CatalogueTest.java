@@ -14,12 +14,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppDetailBinding;
 import app.download.AppPrefs;
+import app.download.fragment.FindFragment;
 import catalogue.CatalogueServer;
 
 import com.telnotro.downloader.logic.database.App;
@@ -34,6 +37,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,9 +84,13 @@ public class CatalogueTest {
         assertTrue(TestHost.idleUntil(() -> ids(grid).size() == 5 && footerShows(grid, R.id.loadStateNoMore)));
         assertEquals(Arrays.asList("101", "102", "103", "104", "105"), ids(grid));
 
+        Job scope = JobKt.getJob(LifecycleOwnerKt.getLifecycleScope(find(main).getViewLifecycleOwner()).getCoroutineContext());
+        int running = SequencesKt.count(scope.getChildren());
         main.findViewById(R.id.findTile3).performClick();
         assertTrue(TestHost.idleUntil(() -> ids(grid).equals(Arrays.asList("201", "202"))));
         assertEquals("GBA", ((TextView) main.findViewById(R.id.findTitle)).getText().toString());
+        // each category's games are collected while it is chosen, and no longer
+        assertEquals(running, SequencesKt.count(scope.getChildren()));
 
         grid.getChildAt(1).performClick();
         Intent detail = started(main);
@@ -212,6 +223,15 @@ public class CatalogueTest {
         Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(),
                 AppDetailActivity.class).putExtra("appid", id);
         return Robolectric.buildActivity(AppDetailActivity.class, intent).setup().get();
+    }
+
+    private static FindFragment find(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FindFragment) {
+                return (FindFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** The ids of the games the list's paging adapter holds. */

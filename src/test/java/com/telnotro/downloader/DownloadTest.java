@@ -207,6 +207,18 @@ public class DownloadTest {
         assertTrue(archive.isFile());
     }
 
+    @Test
+    public void gameFolderIsTheArchiveNameWithoutItsExtension() {
+        App app = new App();
+        app.setMoniqibaoming("emu.fc");
+        app.setMoniqileixing("fc");
+        app.setNewdownurl("http://app.example/rom/starracer.zip");
+        assertEquals("starracer", app.getSourceurl());
+        // a link with no extension after its last '/' names the folder whole
+        app.setNewdownurl("http://app.example/rom.v2/get?id=9");
+        assertEquals("get?id=9", app.getSourceurl());
+    }
+
     /** The game's detail screen, once its progress button shows the expected text. */
     private static AppDetailActivity detail(String id, String expected) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AppDetailActivity.class).putExtra("appid", id);

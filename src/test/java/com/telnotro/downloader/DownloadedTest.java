@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.data.repository.AppRepository;
 import app.dialog.DownloadSettingDialog;
@@ -89,6 +91,13 @@ public class DownloadedTest {
         download.findViewById(R.id.downloadSetting).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadSettingDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the page's view made again keeps its two pages and tabs
+        DownloadFragment fragment = downloadFragment();
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) fragment.requireView().findViewById(R.id.downloadVP)).getAdapter().getItemCount());
+        assertEquals(2, ((TabLayout) fragment.requireView().findViewById(R.id.downloadTabLayout)).getTabCount());
     }
 
     @Test

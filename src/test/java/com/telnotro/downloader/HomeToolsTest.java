@@ -48,10 +48,12 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +78,7 @@ public class HomeToolsTest {
     /** Downloads whose name holds "slow" send their first 16 KB, then wait for this gate. */
     private final CountDownLatch gate = new CountDownLatch(1);
     private File folder;
+    private final AtomicInteger pageFetches = new AtomicInteger();
 
     @Before
     public void setUp() throws IOException {
@@ -128,6 +131,7 @@ public class HomeToolsTest {
                     out.write(new byte[Math.min(4096, SIZE - i)]);
                 }
             } else if (path.equals("/page.html")) {
+                pageFetches.incrementAndGet();
                 ex.getResponseHeaders().set("Content-Type", "text/html");
                 ex.sendResponseHeaders(200, 4);
                 ex.getResponseBody().write("<p/>".getBytes());
@@ -262,10 +266,14 @@ public class HomeToolsTest {
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertTrue(web.getSettings().getDomStorageEnabled());
         assertFalse(web.getSettings().getAllowFileAccess());
-        // an http link is checked and downloaded; any other goes to the system
+        // an http link loads as a page, unfetched; what the page can't show is checked and
+        // downloaded; any other link goes to the system
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "page.html"));
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, base + "files/web%20game.zip"));
+        shadowOf(web).getDownloadListener().onDownloadStart(base + "files/web%20game.zip", "", "", "application/zip", SIZE);
         assertEquals("开始下载！", nextToast());
         assertTrue(TestHost.idleUntil(() -> new File(folder, "web game.zip").length() == SIZE));
+        assertEquals(0, pageFetches.get());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mailto:a@b.example"));
         Intent system = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, system.getAction());
@@ -325,8 +333,13 @@ public class HomeToolsTest {
         assertEquals(Environment.getExternalStorageDirectory().getPath(), shown.getText().toString());
         row(paths, "../").performClick();
         assertEquals("没有上级目录！", nextToast());
+        File gone = new File(Environment.getExternalStorageDirectory(), "Downloader/gone");
+        assertTrue(gone.mkdirs());
         row(paths, "Downloader").performClick();
-        assertTrue(TestHost.idleUntil(() -> row(paths, "other") != null));
+        assertTrue(TestHost.idleUntil(() -> row(paths, "other") != null && row(paths, "gone") != null));
+        assertTrue(gone.delete());
+        row(paths, "gone").performClick();
+        assertEquals(gone.getParent(), shown.getText().toString());
         row(paths, "other").performClick();
         assertEquals(other.getPath(), shown.getText().toString());
         chooser.findViewById(R.id.selectPathOk).performClick();
@@ -375,6 +388,7 @@ public class HomeToolsTest {
                 {base + "files/noextension", "链接错误！"},
                 {base + "files/..%2Fescape.zip", "链接错误！"},
                 {"http://127.0.0.1:" + closed + "/a.zip", "链接验证超时！"},
+                {" " + base + "files/spaced.zip\n", "开始下载！"},
                 {base + "files/slow.zip", "开始下载！"},
         };
         for (String[] c : cases) {
@@ -382,6 +396,7 @@ public class HomeToolsTest {
             assertEquals(c[0], c[1], nextToast());
         }
         assertTrue(TestHost.idleUntil(() -> new File(folder, "slow.zip.temp").length() > 0));
+        assertTrue(TestHost.idleUntil(() -> new File(folder, "spaced.zip").length() == SIZE));
         addLink(button, base + "files/slow.zip");
         assertEquals("已有下载任务！", nextToast());
         gate.countDown();
@@ -397,7 +412,10 @@ public class HomeToolsTest {
     private String browserAnswer(String link) throws IOException {
         Call call = new OkHttpClient().newCall(new Request.Builder().url(link).build());
         ShadowToast.reset();
-        new HttpDownloadCallback(link).onResponse(call, call.execute());
+        Response response = call.execute();
+        new HttpDownloadCallback(link).onResponse(call, response);
+        // the answer's connection is released
+        assertFalse(response.body().source().isOpen());
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }

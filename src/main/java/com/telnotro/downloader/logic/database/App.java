@@ -192,10 +192,12 @@ public class App extends BaseObservable {
     public String getSourceurl() {
         // This applies only to emulator items that have a download URL. It takes the file name
         // between the last '/' and the last '.', e.g. "roms/snes/game.zip" gives "game". With no
-        // '/' the name starts at index 0. A URL with no '.' after its last '/' throws
-        // StringIndexOutOfBoundsException.
+        // '/' the name starts at index 0. With no '.' after its last '/', e.g. "get?id=9", the name
+        // runs to the end.
         if (isEmu() && !TextUtils.isEmpty(newdownurl)) {
-            sourceurl = newdownurl.substring(newdownurl.lastIndexOf('/') + 1, newdownurl.lastIndexOf('.'));
+            int start = newdownurl.lastIndexOf('/') + 1;
+            int end = newdownurl.lastIndexOf('.');
+            sourceurl = newdownurl.substring(start, end < start ? newdownurl.length() : end);
         }
         return sourceurl;
     }
@@ -454,7 +456,7 @@ public class App extends BaseObservable {
                 ", adlogo='" + adlogo + '\'' +
                 ", name='" + name + '\'' +
                 ", title='" + title + '\'' +
-                ", isEmu=" + isEmu +
+                ", isEmu=" + isEmu() +
                 ", appshipin='" + appshipin + '\'' +
                 ", size='" + size + '\'' +
                 ", tagname='" + tagname + '\'' +

@@ -56,24 +56,9 @@ class H5Activity : BaseActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 Log.e("lytest", "H5Activity url: $url")
-                // 检查URL是否是下载链接
+                // An http link loads as a page; a download link reaches the download listener below
                 if (url != null) {
-                    if (url.startsWith("http")) {
-                        //下载
-                        if (!AppPrefs.isMobileDataEnabled()
-                            && DownloadHelper.getNetworkType(this@H5Activity) == 1
-                        ) {
-                            ToastUtils.showToast("当前为移动网络！")
-                            return false
-                        }
-
-                        val request = Request.Builder()
-                            .url(url)
-                            .build()
-                        val call: Call = OkHttpClient().newCall(request)
-                        val callback = HttpDownloadCallback(url)
-                        call.enqueue(callback)
-                    } else {
+                    if (!url.startsWith("http")) {
                         // 非http链接交给系统处理
                         try {
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
@@ -84,6 +69,22 @@ class H5Activity : BaseActivity() {
                 }
                 // 返回false以继续加载URL
                 return false
+            }
+        }
+        // 检查URL是否是下载链接: the WebView hands over what it can't show as a page
+        mBinding.webView.setDownloadListener { url, _, _, _, _ ->
+            //下载
+            if (!AppPrefs.isMobileDataEnabled()
+                && DownloadHelper.getNetworkType(this@H5Activity) == 1
+            ) {
+                ToastUtils.showToast("当前为移动网络！")
+            } else {
+                val request = Request.Builder()
+                    .url(url)
+                    .build()
+                val call: Call = OkHttpClient().newCall(request)
+                val callback = HttpDownloadCallback(url)
+                call.enqueue(callback)
             }
         }
         mBinding.webView.webChromeClient = WebChromeClient()
@@ -142,7 +143,7 @@ class H5Activity : BaseActivity() {
             R.id.h5OpenInBrowser -> startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(getCurrentUrl())
+                    Uri.parse(getCurrentUrl() ?: return true)
                 )
             )
             R.id.h5ClearCache -> {

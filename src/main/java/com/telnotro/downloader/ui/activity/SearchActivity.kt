@@ -19,6 +19,7 @@ import app.ui.adapter.SearchHistoryAdapter
 import app.category.paging.PagingFactoryHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 import common.util.ToastUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,9 @@ class SearchActivity : BaseActivity() {
 
     private lateinit var mSearchResultAdapter: AppListAdapter
     private lateinit var mSearchHistoryAdapter: SearchHistoryAdapter
+
+    // The running collection of the last search's results; a new search cancels it
+    private var searchJob: Job? = null
 
     override fun createContentView(): View {
         mBinding = SearchBinding.inflate(layoutInflater)
@@ -169,7 +173,8 @@ class SearchActivity : BaseActivity() {
             // Set after the layout switch so that clearing the box later can switch back.
             searchInProgress = true
 
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
                 // collectLatest drops unfinished work on an older PagingData of this query once a
                 // newer one arrives.
                 viewModel.search(trimmed)
