@@ -50,27 +50,24 @@ public class AppDownloadListener extends FileDownloadListener {
     */
    @Override
    public void error(BaseDownloadTask task, Throwable throwable) {
-      BaseDownloadTask downloadTask = task;
       this.app.setAppStatus(9);
-      this.app.setDownloadId(downloadTask.getId());
+      this.app.setDownloadId(task.getId());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
       ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
 
    @Override
    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-      BaseDownloadTask downloadTask = task;
       this.app.setAppStatus(2);
-      this.app.setDownloadId(downloadTask.getId());
+      this.app.setDownloadId(task.getId());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
       ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
 
    @Override
    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-      BaseDownloadTask downloadTask = task;
       this.app.setAppStatus(6);
-      this.app.setDownloadId(downloadTask.getId());
+      this.app.setDownloadId(task.getId());
       AppRepository.INSTANCE.insertOrUpdateApp(this.app);
       ToastUtils.postEvent(new AppStatusEvent(this.app));
    }
@@ -78,8 +75,7 @@ public class AppDownloadListener extends FileDownloadListener {
    @Override
    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
       this.app.setAppStatus(3);
-      BaseDownloadTask downloadTask = task;
-      this.app.setDownloadId(downloadTask.getId());
+      this.app.setDownloadId(task.getId());
       App app = this.app;
       long soFar = soFarBytes;
       long total = totalBytes;
@@ -94,7 +90,7 @@ public class AppDownloadListener extends FileDownloadListener {
       // These fields change on every call, even when the write below is skipped.
       app.mCurrentSize = soFar;
       app.mTotalSize = total;
-      app.speed = downloadTask.getSpeed();
+      app.speed = task.getSpeed();
       long now = System.currentTimeMillis();
       // Persist and broadcast progress at most every 150 ms
       if (now - this.lastUpdateTime > 150L) {

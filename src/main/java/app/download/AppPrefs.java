@@ -112,13 +112,12 @@ public final class AppPrefs {
         gson.getClass();
         String json;
         if (searchHistory == null) {
-            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                gson.toJson(jsonNull, gson.newJsonWriter(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
                 throw new JsonIOException(e);
             }

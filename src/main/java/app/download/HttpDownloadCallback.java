@@ -34,9 +34,9 @@ public final class HttpDownloadCallback implements Callback {
    @Override
    public void onResponse(Call call, Response response) {
       if (response.isSuccessful()) {
-         String ct = response.header("Content-Type");
+         String contentType = response.header("Content-Type");
          // A missing Content-Type, or one that fails these checks, is ignored without any message.
-         if (ct != null && (StringsKt.contains(ct, "audio", true) || StringsKt.contains(ct, "image", true) || StringsKt.contains(ct, "video", true) || StringsKt.contains(ct, "application", true))) {
+         if (contentType != null && (StringsKt.contains(contentType, "audio", true) || StringsKt.contains(contentType, "image", true) || StringsKt.contains(contentType, "video", true) || StringsKt.contains(contentType, "application", true))) {
             try {
                DownloadHelper helper = DownloadHelper.INSTANCE;
                Pattern urlPattern = DownloadHelper.INSTANCE.getUrlPattern();

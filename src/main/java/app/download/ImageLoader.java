@@ -25,8 +25,7 @@ public final class ImageLoader {
     public static final DisplayMetrics displayMetrics;
 
     static {
-        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
-        requestOptions = options;
+        requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
         // Display metrics are read once, so the application instance must exist before first use.
         displayMetrics = MyApplication.Companion.getInstance().getResources().getDisplayMetrics();
     }

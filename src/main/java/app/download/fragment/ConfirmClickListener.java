@@ -2,7 +2,6 @@ package app.download.fragment;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
@@ -13,8 +12,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // This is set before the job starts, so cancel cannot close the dialog while deletion
         // runs. The dialog is handed to the job.
         fragment.isDeleting = true;
-        LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-        new DeleteAppsJob(fragment, dialog).launchIn(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner));
+        new DeleteAppsJob(fragment, dialog).launchIn(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()));
     }
 
     public ConfirmClickListener(DownloadedFragment fragment) {

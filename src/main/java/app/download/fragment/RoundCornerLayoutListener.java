@@ -12,7 +12,6 @@ public final class RoundCornerLayoutListener implements View.OnLayoutChangeListe
     @Override public final void onLayoutChange(View view
     , int left, int top, int right, int bottom
     , int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        DownloadedFragment fragment = this.fragment;
         int initialPage = DownloadedFragment.INITIAL_PAGE;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(fragment.getResources().getColor(R.color.theme_blue));

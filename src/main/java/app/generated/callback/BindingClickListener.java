@@ -16,11 +16,11 @@ public final class BindingClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View callbackArg_0) {
-        mListener.onItemClick(mSourceId, callbackArg_0);
+    public void onClick(View view) {
+        mListener.onItemClick(mSourceId, view);
     }
 
     public interface ItemClickHandler {
-        void onItemClick(int sourceId, View callbackArg_0);
+        void onItemClick(int sourceId, View view);
     }
 }

@@ -30,7 +30,7 @@ public final class AppDetailClickListener implements View.OnClickListener {
             return;
         }
         // The position is read at click time, so a moved row still opens the item it now shows.
-        App app = (App) appListAdapter.peek(bindingViewHolder.getBindingAdapterPosition());
+        App app = appListAdapter.peek(bindingViewHolder.getBindingAdapterPosition());
         // A null item opens nothing.
         if (app != null) {
             appListAdapter.context.startActivity(new Intent(appListAdapter.context, AppDetailActivity.class).putExtra("appid", app.getId()));

@@ -35,7 +35,7 @@ public final class AppItemClickListener implements View.OnClickListener {
         }
         // The position is read at click time, not bind time, so a row moved since binding still
         // opens the item it now shows.
-        App app = (App) searchResultGamesAdapter.peek(gameViewHolder.getBindingAdapterPosition());
+        App app = searchResultGamesAdapter.peek(gameViewHolder.getBindingAdapterPosition());
         // A null item opens nothing.
         if (app != null) {
             viewGroup.getContext().startActivity(new Intent(viewGroup.getContext(), AppDetailActivity.class).putExtra("appid", app.getId()));

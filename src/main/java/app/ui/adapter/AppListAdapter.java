@@ -83,7 +83,7 @@ public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder<ItemBindingBase> holder = (BindingViewHolder<ItemBindingBase>) viewHolder;
-        App app = (App) getItem(position);
+        App app = getItem(position);
         if (app != null) {
             ImageLoader.INSTANCE.loadImage(app.getLogo(), 10, holder.binding.icon);
             // The info line is the formatted tag name, three spaces, then the size.

@@ -26,7 +26,7 @@ public final class SearchHistoryAdapter extends ListAdapter<String, RecyclerView
 
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SearchHistoryItemBinding binding = (SearchHistoryItemBinding) DataBindingUtil
+        SearchHistoryItemBinding binding = DataBindingUtil
                 .inflate(inflater, R.layout.item_search_history, parent, false);
         BindingViewHolder<SearchHistoryItemBinding> holder = new BindingViewHolder<>(binding);
         // The listeners are attached once per created holder, not on each bind.

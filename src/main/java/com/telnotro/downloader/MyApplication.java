@@ -13,10 +13,7 @@ import com.umeng.commonsdk.UMConfigure;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.MainCoroutineDispatcher;
-import kotlinx.coroutines.CompletableJob;
 
 import java.net.Proxy;
 
@@ -34,12 +31,9 @@ public final class MyApplication extends Application {
     public static CoroutineScope applicationScope;
 
     static {
-        CompletableJob job = SupervisorKt.SupervisorJob(null);
-        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-        CoroutineContext context = job.plus(mainDispatcher);
         // This is built once when the class loads, so the scope exists before onCreate and is
         // shared for the whole process.
-        applicationScope = CoroutineScopeKt.CoroutineScope(context);
+        applicationScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     }
 
     @Override
