@@ -21,9 +21,6 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public final ImageView icon;
     public final TextView nameView;
     public final TextProgress progress;
-    /** The same view as progress, under the names the binding and the progress helpers use. */
-    public final TextProgress progressView;
-    public final TextProgress itemVerticalGameProgress;
     public App app;
     public AppInfo appInfo;
 
@@ -33,15 +30,9 @@ public abstract class ItemBindingBase extends ViewDataBinding {
         this.icon = icon;
         this.nameView = nameView;
         this.progress = progress;
-        this.progressView = progress;
-        this.itemVerticalGameProgress = progress;
     }
 
     public abstract void setApp(App app);
 
     public abstract void setInfo(AppInfo info);
-
-    public void setAppInfo(AppInfo info) {
-        setInfo(info);
-    }
 }

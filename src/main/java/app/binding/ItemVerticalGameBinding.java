@@ -41,7 +41,7 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
     private ItemVerticalGameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[4], (ImageView) bindings[3], (TextView) bindings[1], (TextProgress) bindings[2]);
         nameView.setTag((Object) null);
-        progressView.setTag((Object) null);
+        progress.setTag((Object) null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
@@ -95,7 +95,7 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
         }
 
         if ((dirtyFlags & 4) != 0) {
-            this.progressView.setOnClickListener(this.clickListener);
+            this.progress.setOnClickListener(this.clickListener);
         }
         if (dirtyFlagsCopy2 != 0) {
             TextViewBindingAdapter.setText(this.nameView, appName);

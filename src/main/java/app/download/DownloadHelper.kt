@@ -124,8 +124,8 @@ object DownloadHelper {
                     }
                     return
                 }
-                val mmkv = AppPrefs.prefs
-                val downloadId = mmkv.getInt("download_id", Int.MAX_VALUE)
+                val prefs = AppPrefs.prefs
+                val downloadId = prefs.getInt("download_id", Int.MAX_VALUE)
                 val app = App().apply {
                     id = downloadId.toString()
                     name = fileName
@@ -135,7 +135,7 @@ object DownloadHelper {
                     isCustom = true
                     appStatus = App.APP_STATUS_WAITING
                 }
-                mmkv.edit().putInt("download_id", downloadId - 1).apply()
+                prefs.edit().putInt("download_id", downloadId - 1).apply()
                 ToastUtils.startDownload(url, savePath, app)
                 // Stored with its task id before success is reported, so the downloading list
                 // reloaded then shows it and can pause it

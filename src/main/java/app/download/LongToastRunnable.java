@@ -13,7 +13,7 @@ public final class LongToastRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Duration 0 is Toast.LENGTH_SHORT. Run this on a thread with a Looper.
-      Toast.makeText(MyApplication.instance, this.message, 0).show();
+      // Run this on a thread with a Looper.
+      Toast.makeText(MyApplication.instance, this.message, Toast.LENGTH_LONG).show();
    }
 }

@@ -13,7 +13,7 @@ public final class ShortToastRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Duration 1 is Toast.LENGTH_LONG. Run this on a thread with a Looper.
-      Toast.makeText(MyApplication.instance, this.message, 1).show();
+      // Run this on a thread with a Looper.
+      Toast.makeText(MyApplication.instance, this.message, Toast.LENGTH_SHORT).show();
    }
 }

@@ -41,16 +41,14 @@ public final class ToastUtils {
      * Shows a short toast. Safe from any thread: the toast is posted to the main looper.
      */
     public static void showToast(String message) {
-        // LongToastRunnable shows with duration 0, Toast.LENGTH_SHORT
-        MAIN_HANDLER.post(new LongToastRunnable(message));
+        MAIN_HANDLER.post(new ShortToastRunnable(message));
     }
 
     /**
      * Shows a long toast. Safe from any thread: the toast is posted to the main looper.
      */
     public static void showMessage(String message) {
-        // ShortToastRunnable shows with duration 1, Toast.LENGTH_LONG
-        MAIN_HANDLER.post(new ShortToastRunnable(message));
+        MAIN_HANDLER.post(new LongToastRunnable(message));
     }
 
     public static void postEvent(Object event) {

@@ -76,10 +76,10 @@ object AppRepository {
 
     suspend fun getDownloadingAppList() = withContext(Dispatchers.IO) { dao.getUnfinishedApps() }
 
-    suspend fun getPausedFailedAppList() = withContext(Dispatchers.IO) { dao.getActiveApps() }
+    suspend fun getPausedFailedAppList() = withContext(Dispatchers.IO) { dao.getPausedFailedAppList() }
 
-    suspend fun getPaginatedCompletedAppList(pageNumber: Int) =
-        withContext(Dispatchers.IO) { dao.getFinishedApps(pageNumber) }
+    suspend fun getPaginatedCompletedAppList(offset: Int) =
+        withContext(Dispatchers.IO) { dao.getFinishedApps(offset) }
 
     // Runs the block and emits its result, or a failure when it throws
     private fun <T> fire(block: suspend () -> Result<T>) = liveData<Result<T>> {

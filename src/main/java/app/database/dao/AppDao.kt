@@ -24,5 +24,5 @@ interface AppDao {
     suspend fun getAppById(id: String): App?
 
     /** Status 2 or 9, newest first. */
-    suspend fun getActiveApps(): List<App>
+    suspend fun getPausedFailedAppList(): List<App>
 }

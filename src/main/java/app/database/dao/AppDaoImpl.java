@@ -810,7 +810,7 @@ public final class AppDaoImpl implements AppDao {
     }
 
     @Override
-    public Object getActiveApps(Continuation<? super List<? extends App>> continuation) {
+    public Object getPausedFailedAppList(Continuation<? super List<? extends App>> continuation) {
         // Produces the fixed string "select * from App where appStatus in (2,9) order by saveTime
         // desc", so the query takes 0 arguments.
         StringBuilder sb = new StringBuilder();

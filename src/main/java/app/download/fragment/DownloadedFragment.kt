@@ -109,7 +109,7 @@ class DownloadedFragment : BaseFragment() {
      * Lazy and built with requireContext, so first access must happen while the fragment is
      * attached.
      */
-    val deleteDialog by lazy {
+    val importDialog by lazy {
         AppInfo(requireContext()).apply {
             setOnDismissListener(ReloadOnDismissListener(this@DownloadedFragment))
         }

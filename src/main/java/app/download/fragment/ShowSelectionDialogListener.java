@@ -23,15 +23,15 @@ public final class ShowSelectionDialogListener implements View.OnClickListener {
         if (!f.checkedAppList.isEmpty()) {
             // The shared dialog's listener is set to null before each show, so no handler from an
             // earlier use stays attached.
-            f.getDeleteDialog().listener = null;
-            AppInfo deleteDialog = f.getDeleteDialog();
+            f.getImportDialog().listener = null;
+            AppInfo importDialog = f.getImportDialog();
             List checkedAppList = f.checkedAppList;
             if (checkedAppList == null) {
                 throw null;
             }
             // The dialog gets the same list object that is stored on the fragment.
-            deleteDialog.checkedApps = checkedAppList;
-            f.getDeleteDialog().show();
+            importDialog.checkedApps = checkedAppList;
+            f.getImportDialog().show();
         }
     }
 

@@ -37,7 +37,7 @@ public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.Vi
     /**
      * One AppInfo instance, built from the adapter's context, is shared by every bound row.
      */
-    public final AppInfo imageLoader;
+    public final AppInfo importDialog;
     public final Context context;
     public final LayoutInflater inflater;
     /**
@@ -65,7 +65,7 @@ public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.Vi
         this.context = mContext;
         this.inflater = LayoutInflater.from(mContext);
         this.holders = new HashMap<>();
-        this.imageLoader = new AppInfo(mContext);
+        this.importDialog = new AppInfo(mContext);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.Vi
             holder.binding.info.setText(DownloadHelper.INSTANCE.formatTitle(app.getTagname()) + "   " + app.getSize());
             ItemBindingBase binding = holder.binding;
             binding.setApp(app);
-            binding.setAppInfo(this.imageLoader);
+            binding.setInfo(this.importDialog);
             binding.executePendingBindings();
             new SearchResultProgressBinder(app, binding).launchIn(MyApplication.applicationScope);
             // A row is registered only when its item is non-null, so status events never reach

@@ -41,7 +41,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
      * must stay in step with change notifications.
      */
     public final List<App> apps;
-    public final AppInfo imageLoader;
+    public final AppInfo importDialog;
     /**
      * Holds only attached holders (see attach and detach below), so events never touch off-screen
      * rows.
@@ -61,7 +61,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         this.inflater = LayoutInflater.from(this.context);
         this.apps = new ArrayList();
         this.holders = new LinkedHashSet();
-        this.imageLoader = new AppInfo(this.context);
+        this.importDialog = new AppInfo(this.context);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
         }
         ItemBindingBase binding = holder.binding;
         binding.setApp(app);
-        binding.setAppInfo(this.imageLoader);
+        binding.setInfo(this.importDialog);
         binding.executePendingBindings();
         LifecycleOwner lifecycleOwner = this.fragment.getViewLifecycleOwner();
         // A coroutine is launched on every bind against the fragment's view lifecycle owner, using

@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-suspend fun downloadingProgressCoroutine(item: App, holder: ItemBindingBase) {
+suspend fun downloadingProgressCoroutine(item: App, binding: ItemBindingBase) {
     // Runs before bindProgress so the bar is bound only after the database check on item.
     AppStatusUtil.checkAppFromDatabase(item)
-    val bar: TextProgress = holder.itemVerticalGameProgress
+    val bar: TextProgress = binding.progress
     AppStatusUtil.bindProgress(bar, item)
 }
 
 /**
  * Launches downloadingProgressCoroutine in the given scope, for callers that cannot suspend.
  */
-fun launchDownloadingProgress(scope: CoroutineScope, item: App, holder: ItemBindingBase): Job =
-    scope.launch { downloadingProgressCoroutine(item, holder) }
+fun launchDownloadingProgress(scope: CoroutineScope, item: App, binding: ItemBindingBase): Job =
+    scope.launch { downloadingProgressCoroutine(item, binding) }

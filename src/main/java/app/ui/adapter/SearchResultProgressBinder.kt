@@ -13,7 +13,7 @@ internal class SearchResultProgressBinder(private val app: App, private val bind
      */
     suspend operator fun invoke() {
         AppStatusUtil.checkAppFromDatabase(app)
-        AppStatusUtil.bindProgress(binding.itemVerticalGameProgress, app)
+        AppStatusUtil.bindProgress(binding.progress, app)
     }
 
     /**

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * History row action that passes the entry at the holder's current position to the listener's
  * onDelete.
  */
-public final class ItemActionBClickListener implements View.OnClickListener {
+public final class HistoryDeleteClickListener implements View.OnClickListener {
     public final SearchHistoryAdapter adapter;
     public final BindingViewHolder holder;
 
-    public ItemActionBClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
+    public HistoryDeleteClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
         this.adapter = searchHistoryAdapter;
         this.holder = bindingViewHolder;
     }

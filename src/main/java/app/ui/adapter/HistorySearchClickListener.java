@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * History row action that passes the entry at the holder's current position to the listener's
  * onSearch.
  */
-public final class ItemActionAClickListener implements View.OnClickListener {
+public final class HistorySearchClickListener implements View.OnClickListener {
     public final SearchHistoryAdapter adapter;
     public final BindingViewHolder holder;
 
-    public ItemActionAClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
+    public HistorySearchClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
         this.adapter = searchHistoryAdapter;
         this.holder = bindingViewHolder;
     }
