@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // initView and initData both run before Q returns, so they can use only what createView
+        // initView and initData both run before onCreateView returns, so they can use only what createView
         // built.
         View view = createView(inflater,container,savedInstanceState);
         initView();

@@ -276,7 +276,7 @@ public class AppDetailBinding extends AppDataBinding implements BindingClickList
 
     @Override
     public void setApp(App app) {
-        // m gets the new app before the field changes.
+        // updateRegistration observes the new app before the field changes.
         updateRegistration(0, app);
         this.app = app;
         synchronized (this) {

@@ -147,7 +147,7 @@ public class ItemVerticalGameBinding extends ItemBindingBase implements BindingC
 
     @Override
     public void setApp(App app) {
-        // m gets the new app before the field changes.
+        // updateRegistration observes the new app before the field changes.
         this.updateRegistration(0, app);
         this.app = app;
         synchronized (this) {

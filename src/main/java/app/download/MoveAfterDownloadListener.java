@@ -12,7 +12,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import java.io.File;
 
 /**
- * Unpacks a downloaded archive into the app type's ".lib" folder. Only the a callback does
+ * Unpacks a downloaded archive into the app type's ".lib" folder. Only the completed callback does
  * anything.
  */
 public class MoveAfterDownloadListener extends FileDownloadListener {

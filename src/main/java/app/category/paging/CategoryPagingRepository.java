@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class CategoryPagingRepository extends ViewModel {
     /**
-     * Returns a paging flow for one category; catId is checked before anything is built.
+     * Returns a paging flow for one category.
      */
     public final Flow<PagingData<App>> getAppPagingFlow(String catId) {
         PagingConfig config = new PagingConfig(1);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every b() call returns a new ClassificationGamePagingSource for the stored category.
+ * Every invoke() call returns a new ClassificationGamePagingSource for the stored category.
  */
 public final class CategoryPagingSourceFactory extends Lambda<PagingSource<Integer, App>> implements Function0<PagingSource<Integer, App>> {
     public final String catId;

@@ -12,7 +12,7 @@ import com.telnotro.downloader.logic.database.App;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Declares no members; all behaviour is inherited from d0.
+ * The search screen's view model.
  */
 public final class PagingFactoryHolder extends ViewModel {
     /**

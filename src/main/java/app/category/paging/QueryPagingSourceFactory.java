@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every b() call returns a fresh SearchPagingSource for the same query.
+ * Every invoke() call returns a fresh SearchPagingSource for the same query.
  */
 public final class QueryPagingSourceFactory extends Lambda<PagingSource<Integer, App>> implements Function0<PagingSource<Integer, App>> {
     public final String query;

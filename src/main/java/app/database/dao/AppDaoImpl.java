@@ -366,7 +366,7 @@ public final class AppDaoImpl implements AppDao {
                 AppDaoImpl.this.__db.beginTransaction();
                 try {
                     long id = AppDaoImpl.this.__insertionAdapterOfApp.insertAndReturnId(app);
-                    // m() is reached only after a successful insert; any exception skips it and
+                    // Reached only after a successful insert; any exception skips it and
                     // goes straight to the finally.
                     AppDaoImpl.this.__db.setTransactionSuccessful();
                     return Long.valueOf(id);

@@ -38,8 +38,8 @@ class DownloadingFragment : BaseFragment() {
         mBinding.downloadingRecyclerView.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            // This adapter instance is the one handed to a.B in S(), so it must be assigned here
-            // before S() can run.
+            // This adapter instance is the one unregistered in onDestroyView(), so it must be
+            // assigned here before onDestroyView() can run.
             mDownloadingAdapter = DownloadListAdapter(this@DownloadingFragment).also { ToastUtils.registerEventBus(it) }
             adapter = mDownloadingAdapter
         }
@@ -48,7 +48,7 @@ class DownloadingFragment : BaseFragment() {
     }
 
     /**
-     * The list is fetched again each time c0 runs, after the superclass call.
+     * The list is fetched again each time onResume runs, after the superclass call.
      */
     override fun onResume() {
         super.onResume()

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder that keeps its data binding so rows reach their views through it. The binding's j_3 view
+ * Holder that keeps its data binding so rows reach their views through it. The binding's root view
  * is used as the item view.
  */
 public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {

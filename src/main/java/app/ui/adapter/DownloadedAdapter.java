@@ -132,7 +132,7 @@ public final class DownloadedAdapter extends RecyclerView.Adapter<RecyclerView.V
     
     public final void updateFooter() {
         LoadStateViewHolder loadStateHolder = this.loadStateHolder;
-        // Until the footer holder exists this does nothing. n() calls it again when the footer is
+        // Until the footer holder exists this does nothing. onBindViewHolder calls it again when the footer is
         // bound, which applies the stored state.
         if (loadStateHolder != null) {
             // Any value other than 0, 1 or 2 leaves the footer as it is.

@@ -25,13 +25,13 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Rec
     public final Function0<Unit> retry;
 
     @Override public boolean displayLoadStateAsItem(LoadState loadState) {
-        // Besides the base result, this is also true for a c_2 state with a_4 set. That is the
+        // Besides the base result, this is also true for a NotLoading state at the end of pagination. That is the
         // only case in which bind() shows the no-more text.
         return super.displayLoadStateAsItem(loadState) || (loadState instanceof LoadState.NotLoading && ((LoadState.NotLoading)loadState).getEndOfPaginationReached());
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, LoadState loadState) {
-        // The cast relies on every holder here coming from y(), which only creates
+        // The cast relies on every holder here coming from onCreateViewHolder, which only creates
         // LoadStateViewHolder.
         LoadStateViewHolder loadStateHolder = (LoadStateViewHolder)holder;
         loadStateHolder.bind(loadState);
@@ -74,7 +74,7 @@ public final class LoadStateAdapter extends androidx.paging.LoadStateAdapter<Rec
 
         public final void bind(LoadState loadState){
             // Each branch sets all three views, so a recycled holder keeps nothing from its
-            // previous state. A c_2 state without a_4 matches no branch and leaves the views as
+            // previous state. A NotLoading state before the end matches no branch and leaves the views as
             // they were.
             if (loadState instanceof LoadState.Loading) {
                 progressBar.setVisibility(View.VISIBLE);
