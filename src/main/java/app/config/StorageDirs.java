@@ -11,8 +11,6 @@ import kotlin.LazyKt;
  * The app's folders under external storage, all inside "Downloader".
  */
 public final class StorageDirs {
-    public static final StorageDirs INSTANCE = new StorageDirs();
-
     /**
      * Sub-folders of "Downloader" made at start: "Download" receives downloads until another
      * folder is chosen, "n64" is the emulator type folder the code names.

@@ -30,7 +30,6 @@ public final class AppPrefs {
 
     public static final String getExternalStorageDir() {
         SharedPreferences prefs = AppPrefs.prefs;
-        StorageDirs storageDirs = StorageDirs.INSTANCE;
         // Falls back to the default directory while no path has been stored.
         String dir = prefs.getString("external_storage_dir", (String) StorageDirs.defaultExternalStorageDir.getValue());
         return dir;

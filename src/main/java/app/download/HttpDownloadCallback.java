@@ -38,7 +38,6 @@ public final class HttpDownloadCallback implements Callback {
          // A missing Content-Type, or one that fails these checks, is ignored without any message.
          if (contentType != null && (StringsKt.contains(contentType, "audio", true) || StringsKt.contains(contentType, "image", true) || StringsKt.contains(contentType, "video", true) || StringsKt.contains(contentType, "application", true))) {
             try {
-               DownloadHelper helper = DownloadHelper.INSTANCE;
                Pattern urlPattern = DownloadHelper.INSTANCE.getUrlPattern();
                String link = this.url;
                // A link that does not match urlPattern is ignored without any message.
@@ -56,7 +55,6 @@ public final class HttpDownloadCallback implements Callback {
                      fileName = name;
                   }
 
-                  AppPrefs appPrefs = AppPrefs.INSTANCE;
                   String storageDir = AppPrefs.getExternalStorageDir();
                   String savePath = storageDir + "/" + fileName;
                   // Decoding can add separators, e.g. "..%2Fx.zip" becomes "../x.zip". The save

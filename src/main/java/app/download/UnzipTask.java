@@ -30,7 +30,7 @@ public final class UnzipTask implements Runnable {
    @Override
    public final void run() {
       // Extracts into a directory named after the archive without its extension
-      if (ToastUtils.unzip(this.zipPath, this.zipPath.substring(0, this.zipPath.lastIndexOf(46)))) {
+      if (ToastUtils.unzip(this.zipPath, this.zipPath.substring(0, this.zipPath.lastIndexOf('.')))) {
          this.zipFile.delete();
          this.app.setAppStatus(5);
          ToastUtils.postEvent(new AppStatusEvent(this.app));

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import app.data.repository.AppRepository
 import app.data.event.AppStatusEvent
 import app.download.DownloadHelper
+import com.telnotro.downloader.logic.database.App
 import common.util.ToastUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class DeleteAppsJob(
     private val dialog: DialogInterface
 ) {
     /**
-     * Reads mCheckedAppList, which is lateinit and must be assigned before this runs.
+     * Reads checkedAppList, which is lateinit and must be assigned before this runs.
      */
     suspend operator fun invoke() {
         for (app in fragment.checkedAppList) {
@@ -32,7 +33,7 @@ class DeleteAppsJob(
             }
             // 更新app数据
             app.progress = 0f
-            app.appStatus = 1
+            app.appStatus = App.APP_STATUS_INITIAL
             // Posted after the reset, so listeners receive progress 0.
             ToastUtils.postEvent(AppStatusEvent(app))
         }

@@ -43,7 +43,7 @@ import java.util.Map;
 /**
  * Home screen fragment. All six buttons share this fragment as their click listener; handleClick
  * picks the action by comparing the clicked view with each binding field, and a scan result comes
- * back through I.
+ * back through onActivityResult.
  */
 public final class HomePageFragment extends BaseFragment {
     public HomePageBinding binding;
@@ -149,7 +149,7 @@ public final class HomePageFragment extends BaseFragment {
                 }
                 if (view == homePageBinding5.homePageScan) {
                     // If the fragment has no host, the integrator gets a null activity. The launch
-                    // below still goes through the fragment, because d is set right after.
+                    // below still goes through the fragment.
                     Map<String, Object> moreExtras = new HashMap<>();
                     // Only QR codes are asked for. The list is joined with commas into
                     // SCAN_FORMATS, so ["QR_CODE"] becomes "QR_CODE" and a second entry would give
@@ -161,7 +161,7 @@ public final class HomePageFragment extends BaseFragment {
                     moreExtras.put("BEEP_ENABLED", Boolean.TRUE);
                     moreExtras.put("BARCODE_IMAGE_ENABLED", Boolean.TRUE);
                     Activity activity = getActivity();
-                    // g was set a few lines above, so this fallback does nothing on this path.
+                    // captureActivity was set a few lines above, so this fallback does nothing on this path.
                     if (captureActivity == null) {
                         captureActivity = CaptureActivity.class;
                     }
@@ -251,7 +251,7 @@ public final class HomePageFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         // 49374 is the scan request code. A result code of -1 is Activity.RESULT_OK, the only case
         // where the scan fields are read.
-        if (requestCode == 49374) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE) {
             intentResult = IntentIntegrator.parseActivityResult(resultCode, intent);
         } else {
             intentResult = null;

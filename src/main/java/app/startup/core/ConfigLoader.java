@@ -4,8 +4,6 @@ package app.startup.core;
  * Remembers whether the app's start-up configuration has been loaded in this process.
  */
 public final class ConfigLoader {
-    public static final Companion Companion = new Companion();
-
     private volatile boolean loaded;
 
     ConfigLoader() {
@@ -17,11 +15,6 @@ public final class ConfigLoader {
 
     void markLoaded() {
         loaded = true;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 
     public static final class Holder {

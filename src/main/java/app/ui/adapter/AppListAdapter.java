@@ -70,11 +70,11 @@ public final class AppListAdapter extends PagingDataAdapter<App, RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemBindingBase binding = (ItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_vertical_game, parent, false);
+        ItemBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.item_vertical_game, parent, false);
         // Progress text is fixed at 13 for this list.
         binding.progress.setTextSize(13.0f);
         BindingViewHolder<ItemBindingBase> holder = new BindingViewHolder<>(binding);
-        // The binding's j_3 view is the holder's item view (see BindingViewHolder), so a tap
+        // The binding's root view is the holder's item view (see BindingViewHolder), so a tap
         // anywhere on the row opens the detail screen.
         binding.getRoot().setOnClickListener(new AppDetailClickListener(this, holder));
         return holder;

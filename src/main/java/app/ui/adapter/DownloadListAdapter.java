@@ -80,7 +80,7 @@ public final class DownloadListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemBindingBase binding = (ItemBindingBase) DataBindingUtil.inflate(this.inflater, R.layout.item_vertical_game, parent, false);
+        ItemBindingBase binding = DataBindingUtil.inflate(this.inflater, R.layout.item_vertical_game, parent, false);
         binding.progress.setTextSize(13.0f);
         BindingViewHolder<ItemBindingBase> holder = new BindingViewHolder<>(binding);
         binding.getRoot().setOnClickListener(new ItemClickListener(this, holder));

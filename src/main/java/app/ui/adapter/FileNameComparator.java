@@ -11,9 +11,7 @@ import java.util.Comparator;
 public final class FileNameComparator implements Comparator<File> {
     public static final FileNameComparator INSTANCE = new FileNameComparator();
     @Override
-    public final int compare(File t, File t2) {
-        File file = (File) t;
-        File file2 = (File) t2;
+    public final int compare(File file, File file2) {
         String name = file.getName();
         String name2 = file2.getName();
         return name.compareToIgnoreCase(name2);

@@ -54,7 +54,7 @@ public final class TaskDeleteConfirmListener implements DialogInterface.OnClickL
         // Progress 0 and status 1 are set before the event is built, so listeners matching this
         // download URL reset their rows.
         app.setProgress(0.0f);
-        app.setAppStatus(1);
+        app.setAppStatus(App.APP_STATUS_INITIAL);
         ToastUtils.postEvent(new AppStatusEvent(app));
         // Dismissed only after all other steps have run.
         dialogInterface.dismiss();

@@ -1,5 +1,7 @@
 package com.telnotro.downloader.logic.model;
 
+import com.telnotro.downloader.logic.database.App;
+
 /**
  * Mutable state of one download. AppDetailActivity matches events on downurl and copies status,
  * progress and download id from here. Starts with appStatus 1, downloadId -1 and progress 0 until
@@ -17,7 +19,7 @@ public class DownloadInfo {
     private String packageName;
     private String savePath;
     public long speed;
-    private int appStatus = 1;
+    private int appStatus = App.APP_STATUS_INITIAL;
     private int downloadId = -1;
     private float progress = 0.0f;
 

@@ -81,7 +81,7 @@ public final class AppDetailActivity extends BaseActivity {
         if (appId == null) {
             return;
         }
-        ((PagingInitializer) this.viewModel.getValue()).getClass();
+        this.viewModel.getValue();
         AppRepository appRepository = AppRepository.INSTANCE;
         // Loads the app details off the main thread and hands the result to the observer
         // The 5000 ms timeout keeps the load running for 5 seconds after the observer goes

@@ -61,7 +61,6 @@ public final class SplashActivity extends BaseActivity {
                rootDir.mkdir();
             }
 
-            StorageDirs storageDirs = StorageDirs.INSTANCE;
             String[] dirNames = StorageDirs.DIRS;
             count = dirNames.length;
 
@@ -97,7 +96,6 @@ public final class SplashActivity extends BaseActivity {
 
    @Override
    public View createContentView() {
-      Object companion = ConfigLoader.Companion;
       // Initialisation runs before the layout is inflated, and only when the config has not been
       // loaded yet.
       if (!ConfigLoader.Holder.INSTANCE.isLoaded()) {
