@@ -213,8 +213,7 @@ public final class HomePageFragment extends BaseFragment {
                             scanIntent.putExtra(key, value.toString());
                         }
                     }
-                    int requestCode = IntentIntegrator.REQUEST_CODE;
-                    startActivityForResult(scanIntent, requestCode);
+                    startActivityForResult(scanIntent, IntentIntegrator.REQUEST_CODE);
                     return;
                 } else {
                     HomePageBinding homePageBinding6 = this.binding;
