@@ -30,8 +30,8 @@ public final class SearchHistoryAdapter extends ListAdapter<String, RecyclerView
                 .inflate(inflater, R.layout.item_search_history, parent, false);
         BindingViewHolder<SearchHistoryItemBinding> holder = new BindingViewHolder<>(binding);
         // The listeners are attached once per created holder, not on each bind.
-        binding.keywordView.setOnClickListener(new HistorySearchClickListener(this, holder));
-        binding.deleteButton.setOnClickListener(new HistoryDeleteClickListener(this, holder));
+        binding.keywordView.setOnClickListener(new KeywordClickListener(this, holder));
+        binding.deleteButton.setOnClickListener(new DeleteClickListener(this, holder));
         return holder;
     }
 

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * History row action that passes the entry at the holder's current position to the listener's
- * onDelete.
+ * onSearch.
  */
-public final class HistoryDeleteClickListener implements View.OnClickListener {
+public final class KeywordClickListener implements View.OnClickListener {
     public final SearchHistoryAdapter adapter;
     public final BindingViewHolder holder;
 
-    public HistoryDeleteClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
+    public KeywordClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
         this.adapter = searchHistoryAdapter;
         this.holder = bindingViewHolder;
     }
@@ -29,6 +29,6 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         }
         // The item is cast to String, so this adapter's entries must be strings.
         Object item = searchHistoryAdapter.getCurrentList().get(bindingViewHolder.getBindingAdapterPosition());
-        listener.onDelete((String) item);
+        listener.onSearch((String) item);
     }
 }

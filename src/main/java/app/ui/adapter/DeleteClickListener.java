@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * History row action that passes the entry at the holder's current position to the listener's
- * onSearch.
+ * onDelete.
  */
-public final class HistorySearchClickListener implements View.OnClickListener {
+public final class DeleteClickListener implements View.OnClickListener {
     public final SearchHistoryAdapter adapter;
     public final BindingViewHolder holder;
 
-    public HistorySearchClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
+    public DeleteClickListener(SearchHistoryAdapter searchHistoryAdapter, BindingViewHolder bindingViewHolder) {
         this.adapter = searchHistoryAdapter;
         this.holder = bindingViewHolder;
     }
@@ -29,6 +29,6 @@ public final class HistorySearchClickListener implements View.OnClickListener {
         }
         // The item is cast to String, so this adapter's entries must be strings.
         Object item = searchHistoryAdapter.getCurrentList().get(bindingViewHolder.getBindingAdapterPosition());
-        listener.onSearch((String) item);
+        listener.onDelete((String) item);
     }
 }
