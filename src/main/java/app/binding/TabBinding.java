@@ -15,17 +15,17 @@ import com.telnotro.downloader.R;
 public final class TabBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView banner;
+    public final ImageView setting;
     public final TabLayout tabs;
     public final ViewPager2 pager;
 
     /**
-     * The divider is accepted but not kept; banner, tabs and pager are stored.
+     * The divider is accepted but not kept; setting, tabs and pager are stored.
      */
-    public TabBinding(ConstraintLayout rootView, ImageView banner, TabLayout tabs, View divider,
+    public TabBinding(ConstraintLayout rootView, ImageView setting, TabLayout tabs, View divider,
                        ViewPager2 pager) {
         this.rootView = rootView;
-        this.banner = banner;
+        this.setting = setting;
         this.tabs = tabs;
         this.pager = pager;
     }

@@ -90,7 +90,7 @@ public final class DownloadFragment extends BaseFragment{
         new TabLayoutMediator(mBinding.tabs, mBinding.pager,
                 new ItemsCallback(items)).attach();
 
-        mBinding.banner.setOnClickListener(this);
+        mBinding.setting.setOnClickListener(this);
         return mBinding.getRoot();
     }
 
